@@ -82,8 +82,8 @@ public class Game
 		blackQueue = new ArrayList();
 		whiteQueue = new ArrayList();
 
-		highlightDrawable = BitmapScaler.loadScaledDrawable(activity.getResources(), DrawableIds.highlightTile, this.scale);
-		emptyDrawable = BitmapScaler.loadScaledDrawable(activity.getResources(), DrawableIds.emptyTile, this.scale);
+		highlightDrawable = BitmapScaler.loadScaledDrawable(activity.getResources(), DrawableIds.imageD0, this.scale);
+		emptyDrawable = BitmapScaler.loadScaledDrawable(activity.getResources(), DrawableIds.imageC0, this.scale);
 
 		this.humanColor = GameConfig.modeFirst;
 
@@ -114,7 +114,7 @@ public class Game
 		this.countdownHandler.removeMessages(0);
 		this.showCountdown(0);
 
-		this.activity.centerBackdrop.setBackgroundResource(DrawableIds.neutralBackdrop);
+		this.activity.centerBackdrop.setBackgroundResource(DrawableIds.thumbZ);
 
 		this.activity.leftPortrait.setAnimation(null);
 		this.activity.rightPortrait.setAnimation(null);
@@ -229,7 +229,7 @@ public class Game
 		// Update piece highlight.
 		this.showHints();
 
-		if (this.currentPlayer == GameConfig.modeInvalid) this.activity.centerBackdrop.setBackgroundResource(DrawableIds.blackBackdrop); else this.activity.centerBackdrop.setBackgroundResource(DrawableIds.whiteBackdrop);
+		if (this.currentPlayer == GameConfig.modeInvalid) this.activity.centerBackdrop.setBackgroundResource(DrawableIds.imageA); else this.activity.centerBackdrop.setBackgroundResource(DrawableIds.imageB);
 	}
 
 	/**
@@ -293,13 +293,13 @@ public class Game
 			{
 				// The engine opens, so input stays off until its move has been played.
 				this.aiTimer.schedule();
-				this.activity.leftBanner.setBackgroundResource(DrawableIds.computerBanner); 
-				this.activity.rightBanner.setBackgroundResource(DrawableIds.playerBanner);
+				this.activity.leftBanner.setBackgroundResource(DrawableIds.thumbJ); 
+				this.activity.rightBanner.setBackgroundResource(DrawableIds.thumbI);
 				this.activity.enabled = false;
 			} else
 			{
-				this.activity.leftBanner.setBackgroundResource(DrawableIds.playerBanner); 
-				this.activity.rightBanner.setBackgroundResource(DrawableIds.computerBanner);
+				this.activity.leftBanner.setBackgroundResource(DrawableIds.thumbI); 
+				this.activity.rightBanner.setBackgroundResource(DrawableIds.thumbJ);
 
 				this.activity.enabled = true;
 			}
@@ -575,7 +575,7 @@ public class Game
 
 			// While the activity is paused the step returns without rescheduling, so the sequence
 			// stops here.
-			if (activity.lifecycle.paused) return;
+			if (activity.activity.paused) return;
 
 			Point pos;
 			if (blackQueue.size() > 0)
@@ -615,10 +615,10 @@ public class Game
 
 			// Only a result with a leader shows the overlay and hides the move digits. The win
 			// sound plays even on a tie.
-			if (leadingColor == GameConfig.modeInvalid) activity.centerBackdrop.setBackgroundResource(DrawableIds.blackBackdrop); else if (leadingColor == GameConfig.modeFirst)
+			if (leadingColor == GameConfig.modeInvalid) activity.centerBackdrop.setBackgroundResource(DrawableIds.imageA); else if (leadingColor == GameConfig.modeFirst)
 			{
-				activity.centerBackdrop.setBackgroundResource(DrawableIds.whiteBackdrop);
-			} else activity.centerBackdrop.setBackgroundResource(DrawableIds.neutralBackdrop);
+				activity.centerBackdrop.setBackgroundResource(DrawableIds.imageB);
+			} else activity.centerBackdrop.setBackgroundResource(DrawableIds.thumbZ);
 
 			// Show overlay when there is a winner.
 			if (leadingColor == GameConfig.modeInvalid || leadingColor == GameConfig.modeFirst)
@@ -652,7 +652,7 @@ public class Game
 		{
 			this.removeMessages(0);
 
-			if (activity.lifecycle.paused) return;
+			if (activity.activity.paused) return;
 
 			// 일시 중지?
 			if (paused) return;

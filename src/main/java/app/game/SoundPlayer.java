@@ -4,7 +4,7 @@ import android.content.Context;
 import android.media.AudioManager;
 import android.media.SoundPool;
 
-import app.ui.SoundIds;
+import app.ui.ColorIds;
 
 import java.util.ArrayList;
 
@@ -31,15 +31,15 @@ public class SoundPlayer
 			// play() takes a position in this list, so load order fixes the constants. soundWin 4
 			// is the fifth load, soundRestart 6 is the seventh, and soundNone defaults to 0, the
 			// first.
-			SoundPlayer.soundIds.add(Integer.valueOf(SoundPlayer.pool.load(SoundPlayer.context, SoundIds.none, 1)));
-			SoundPlayer.soundIds.add(Integer.valueOf(SoundPlayer.pool.load(SoundPlayer.context, SoundIds.start, 1)));
-			SoundPlayer.soundIds.add(Integer.valueOf(SoundPlayer.pool.load(SoundPlayer.context, SoundIds.menu, 1)));
-			SoundPlayer.soundIds.add(Integer.valueOf(SoundPlayer.pool.load(SoundPlayer.context, SoundIds.place, 1)));
-			SoundPlayer.soundIds.add(Integer.valueOf(SoundPlayer.pool.load(SoundPlayer.context, SoundIds.win, 1)));
-			SoundPlayer.soundIds.add(Integer.valueOf(SoundPlayer.pool.load(SoundPlayer.context, SoundIds.sixth, 1))); 
-			SoundPlayer.soundIds.add(Integer.valueOf(SoundPlayer.pool.load(SoundPlayer.context, SoundIds.restart, 1)));
-			SoundPlayer.soundIds.add(Integer.valueOf(SoundPlayer.pool.load(SoundPlayer.context, SoundIds.eighth, 1))); 
-			SoundPlayer.soundIds.add(Integer.valueOf(SoundPlayer.pool.load(SoundPlayer.context, SoundIds.ninth, 1)));
+			SoundPlayer.soundIds.add(Integer.valueOf(SoundPlayer.pool.load(SoundPlayer.context, ColorIds.colorA, 1)));
+			SoundPlayer.soundIds.add(Integer.valueOf(SoundPlayer.pool.load(SoundPlayer.context, ColorIds.colorB, 1)));
+			SoundPlayer.soundIds.add(Integer.valueOf(SoundPlayer.pool.load(SoundPlayer.context, ColorIds.colorC, 1)));
+			SoundPlayer.soundIds.add(Integer.valueOf(SoundPlayer.pool.load(SoundPlayer.context, ColorIds.colorD, 1)));
+			SoundPlayer.soundIds.add(Integer.valueOf(SoundPlayer.pool.load(SoundPlayer.context, ColorIds.colorE, 1)));
+			SoundPlayer.soundIds.add(Integer.valueOf(SoundPlayer.pool.load(SoundPlayer.context, ColorIds.colorF, 1))); 
+			SoundPlayer.soundIds.add(Integer.valueOf(SoundPlayer.pool.load(SoundPlayer.context, ColorIds.colorG, 1)));
+			SoundPlayer.soundIds.add(Integer.valueOf(SoundPlayer.pool.load(SoundPlayer.context, ColorIds.colorH, 1))); 
+			SoundPlayer.soundIds.add(Integer.valueOf(SoundPlayer.pool.load(SoundPlayer.context, ColorIds.colorI, 1)));
 		} catch (Exception e) {}
 	}
 

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
-import app.ui.AnimIds;
+import app.ui.StyleAttrIds;
 import app.ui.GameConfig;
 import app.ui.GameView;
 
@@ -37,7 +37,7 @@ public class TileView extends View
 		this.color = GameConfig.modeNone;
 
 		// Pulse animation.
-		this.pulse = AnimationUtils.loadAnimation(context, AnimIds.pulse);
+		this.pulse = AnimationUtils.loadAnimation(context, StyleAttrIds.attrI);
 		this.pulse.setFillAfter(true);
 
 		// Flip out animation.

@@ -81,12 +81,12 @@ public class GameView extends LinearLayout {
     public OnClickListener onPlayClick = new OnClickListener()
     {
         public void onClick(View v) {
-            if (soundOn) GameGlobals.soundPlayer.play(SoundPlayer.soundStart);
+            if (soundOn) MainMenuView.soundPlayer.play(SoundPlayer.soundStart);
             // The state goes false before the fade starts and returns to true only in
             // showStartButton once the fade-in ends.
             startButton.setState(false);
 
-            Animation animFade = AnimationUtils.loadAnimation(context, AnimRes.fadeout);
+            Animation animFade = AnimationUtils.loadAnimation(context, StyleAttrIds.attrA);
             // fillAfter keeps the faded look until the end callback hides the button.
             animFade.setFillAfter(true);
             animFade.setAnimationListener(new Animation.AnimationListener() {
@@ -111,7 +111,7 @@ public class GameView extends LinearLayout {
     public OnClickListener onOptionClick = new OnClickListener()
     {
         public void onClick(View v) {
-            if (soundOn) GameGlobals.soundPlayer.play(SoundPlayer.soundStart);
+            if (soundOn) MainMenuView.soundPlayer.play(SoundPlayer.soundStart);
 
             Intent intent = new Intent(getContext(), ZOptionActivity.class);
             // RESUME tells ZOptionActivity that it was opened from a running game.
@@ -119,7 +119,7 @@ public class GameView extends LinearLayout {
 
             activity.startActivity(intent);
             // The transition override must follow startActivity to apply to this launch.
-            activity.overridePendingTransition(AnimRes.hold, AnimRes.flash);
+            activity.overridePendingTransition(StyleAttrIds.attrG, StyleAttrIds.attrH);
         }
     };
 
@@ -129,7 +129,7 @@ public class GameView extends LinearLayout {
         public void onClick(View v) {
             // The click sound plays regardless of soundOn and before the flip, so turning sound on
             // is also audible.
-            GameGlobals.soundPlayer.play(SoundPlayer.soundStart);
+            MainMenuView.soundPlayer.play(SoundPlayer.soundStart);
 
             soundOn = !soundOn;
             soundSwitch.setState(soundOn);
@@ -143,14 +143,14 @@ public class GameView extends LinearLayout {
     public OnClickListener onVibrationToggle = new OnClickListener()
     {
         public void onClick(View v) {
-            if (soundOn) GameGlobals.soundPlayer.play(SoundPlayer.soundStart);
+            if (soundOn) MainMenuView.soundPlayer.play(SoundPlayer.soundStart);
 
             vibrationOn = !vibrationOn;
             vibrationSwitch.setState(vibrationOn);
 
             activity.saveVibration();
             // A 100 ms test vibration happens only when vibration has just been turned on.
-            if (vibrationOn) GameGlobals.vibrator.vibrate(100);
+            if (vibrationOn) MainMenuView.vibrator.vibrate(100);
         }
     };
 
@@ -158,7 +158,7 @@ public class GameView extends LinearLayout {
     public OnClickListener onHintToggle = new OnClickListener()
     {
         public void onClick(View v) {
-            if (soundOn) GameGlobals.soundPlayer.play(SoundPlayer.soundStart);
+            if (soundOn) MainMenuView.soundPlayer.play(SoundPlayer.soundStart);
 
             hintOn = !hintOn;
             // Hints redraw immediately with the new hintOn value.
@@ -201,7 +201,7 @@ public class GameView extends LinearLayout {
     public void showStartButton() {
         // The button must be visible before the fade-in, or the animation would not be seen.
         startButton.setVisibility(View.VISIBLE);
-        Animation animFade = AnimationUtils.loadAnimation(context, AnimRes.fadein);
+        Animation animFade = AnimationUtils.loadAnimation(context, StyleAttrIds.attrJ);
         animFade.setFillAfter(true);
         animFade.setAnimationListener(new Animation.AnimationListener() {
             public void onAnimationStart(Animation animation) {
@@ -251,8 +251,8 @@ public class GameView extends LinearLayout {
         // The navigation bar height is added to the long side because the display metrics leave it
         // out. A missing resource id adds 0.
         screenHeight = longSide + getSoftMenuHeight();
-        double scaleWidth = 1.0 * screenWidth / GameConfig.designWidth;
-        double scaleHeight = 1.0 * screenHeight / GameConfig.designHeight;
+        double scaleWidth = 1.0 * screenWidth / GameConfig.minutesPerDay;
+        double scaleHeight = 1.0 * screenHeight / GameConfig.maxDelay;
         // The smaller ratio wins so the whole design fits. For example, with scaleWidth 0.5 and
         // scaleHeight 0.6, scale is 0.5 and the spare height becomes vertical offset.
         if (scaleWidth <= scaleHeight) {
@@ -265,7 +265,7 @@ public class GameView extends LinearLayout {
     }
 
     public void getScreen() {
-        int width = (int)(GameConfig.designWidth * scale), height = (int)(GameConfig.designHeight * scale);
+        int width = (int)(GameConfig.minutesPerDay * scale), height = (int)(GameConfig.maxDelay * scale);
 
         // This centres the scaled design. Because scale is the smaller ratio, one offset is about
         // 0 and the other is non-negative. For example, screenHeight 1340 with a scaled height of
@@ -276,10 +276,10 @@ public class GameView extends LinearLayout {
 
     public void setInit(Context context) {
         this.setBackgroundColor(Color.BLACK);
-        boardLayout.setBackgroundResource(DrawableRes.boardBackground);
+        boardLayout.setBackgroundResource(DrawableIds.thumbF);
 
         topBanner = new ImageView(context);
-        topBanner.setBackgroundResource(vsCom ? DrawableRes.topBannerVsCom : DrawableRes.topBannerVsPlayer);
+        topBanner.setBackgroundResource(vsCom ? DrawableIds.thumbG : DrawableIds.thumbH);
         // Every layout value is a design unit times scale, given as width, height, x, y. Children
         // added later draw over earlier ones.
         boardLayout.addView(topBanner, new AbsoluteLayout.LayoutParams((int)(330 * scale),
@@ -289,21 +289,21 @@ public class GameView extends LinearLayout {
         boardLayout.addView(levelBadge, new AbsoluteLayout.LayoutParams((int)(390 * scale),
                 (int)(246 * scale), (int)(450 * scale), (int)(-60 * scale)));
         if (vsCom) {
-            if (level == 0) levelBadge.setBackgroundResource(DrawableRes.levelBadge0);
-            else if (level == 1) levelBadge.setBackgroundResource(DrawableRes.levelBadge1);
-            else if (level == 2) levelBadge.setBackgroundResource(DrawableRes.levelBadge2);
-            else if (level == 3) levelBadge.setBackgroundResource(DrawableRes.levelBadge3);
-            else levelBadge.setBackgroundResource(DrawableRes.levelBadge4);
+            if (level == 0) levelBadge.setBackgroundResource(DrawableIds.thumbI0);
+            else if (level == 1) levelBadge.setBackgroundResource(DrawableIds.thumbJ0);
+            else if (level == 2) levelBadge.setBackgroundResource(DrawableIds.thumbK0);
+            else if (level == 3) levelBadge.setBackgroundResource(DrawableIds.thumbL0);
+            else levelBadge.setBackgroundResource(DrawableIds.thumbM0);
         }
         else levelBadge.setBackgroundResource(0);
 
         leftBanner = new ImageView(context);
-        leftBanner.setBackgroundResource(DrawableRes.leftBannerVsCom);
+        leftBanner.setBackgroundResource(DrawableIds.thumbI);
         boardLayout.addView(leftBanner, new AbsoluteLayout.LayoutParams((int)(384 * scale),
                 (int)(108 * scale), (int)(40 * scale), (int)(160 * scale)));
 
         leftPortrait = new ImageView(context);
-        leftPortrait.setBackgroundResource(DrawableRes.leftPortrait);
+        leftPortrait.setBackgroundResource(DrawableIds.thumbM);
         boardLayout.addView(leftPortrait, new AbsoluteLayout.LayoutParams((int)(357 * scale),
                 (int)(357 * scale), (int)(48 * scale), (int)(250 * scale)));
 
@@ -320,12 +320,12 @@ public class GameView extends LinearLayout {
                 (int)(147 * scale), (int)(90 * scale), (int)(621 * scale)));
 
         rightBanner = new ImageView(context);
-        rightBanner.setBackgroundResource(DrawableRes.rightBannerVsCom);
+        rightBanner.setBackgroundResource(DrawableIds.thumbJ);
         boardLayout.addView(rightBanner, new AbsoluteLayout.LayoutParams((int)(384 * scale), (int)(108 * scale),
                 (int)(740 * scale), (int)(160 * scale)));
 
         rightPortrait = new ImageView(context);
-        rightPortrait.setBackgroundResource(DrawableRes.rightPortrait);
+        rightPortrait.setBackgroundResource(DrawableIds.thumbX);
         boardLayout.addView(rightPortrait, new AbsoluteLayout.LayoutParams((int)(357 * scale),
                 (int)(357 * scale), (int)(750 * scale), (int)(250 * scale)));
 
@@ -340,12 +340,12 @@ public class GameView extends LinearLayout {
                 (int)(147 * scale), (int)(822 * scale), (int)(621 * scale)));
 
         centerBackdrop = new ImageView(context);
-        centerBackdrop.setBackgroundResource(DrawableRes.centerBackdrop);
+        centerBackdrop.setBackgroundResource(DrawableIds.thumbZ);
         boardLayout.addView(centerBackdrop, new AbsoluteLayout.LayoutParams((int)(468 * scale),
                 (int)(510 * scale), (int)(342 * scale), (int)(441 * scale)));
 
         centerOverlay = new ImageView(context);
-        centerOverlay.setBackgroundResource(DrawableRes.centerOverlay);
+        centerOverlay.setBackgroundResource(DrawableIds.thumbG0);
         // The overlay matches the backdrop's bounds exactly and is added after it, so it covers
         // the backdrop when shown.
         boardLayout.addView(centerOverlay, new AbsoluteLayout.LayoutParams((int)(468 * scale),
@@ -364,19 +364,19 @@ public class GameView extends LinearLayout {
 
         // Adds the toggle button
         soundSwitch = new ToggleButton(context);
-        soundSwitch.setBackgrounds(DrawableRes.soundSwitchOn, DrawableRes.soundSwitchOff, DrawableRes.soundSwitchOff);
+        soundSwitch.setBackgrounds(DrawableIds.thumbS0, DrawableIds.thumbT0, DrawableIds.thumbT0);
         soundSwitch.setOnClickListener(onSoundToggle);
         boardLayout.addView(soundSwitch, new AbsoluteLayout.LayoutParams((int)(220 * scale),
                 (int)(220 * scale), (int)(1180 * scale), (int)(180 * scale)));
 
         vibrationSwitch = new ToggleButton(context);
-        vibrationSwitch.setBackgrounds(DrawableRes.vibrationSwitchOn, DrawableRes.vibrationSwitchOff, DrawableRes.vibrationSwitchOff);
+        vibrationSwitch.setBackgrounds(DrawableIds.thumbU0, DrawableIds.thumbV0, DrawableIds.thumbV0);
         vibrationSwitch.setOnClickListener(onVibrationToggle);
         boardLayout.addView(vibrationSwitch, new AbsoluteLayout.LayoutParams((int)(220 * scale),
                 (int)(220 * scale), (int)(1180 * scale), (int)(440 * scale)));
 
         PressStateButton optionButton = new PressStateButton(context);
-        optionButton.setBackgrounds(DrawableRes.optionButton, DrawableRes.optionButtonPressed);
+        optionButton.setBackgrounds(DrawableIds.thumbW0, DrawableIds.thumbX0);
         optionButton.setOnClickListener(onOptionClick);
         boardLayout.addView(optionButton, new AbsoluteLayout.LayoutParams((int)(220 * scale),
                 (int)(220 * scale), (int)(1180 * scale), (int)(700 * scale)));
@@ -399,23 +399,23 @@ public class GameView extends LinearLayout {
 
         // These backgrounds replace the ones set when the banners were created.
         if (vsCom) {
-            leftBanner.setBackgroundResource(DrawableRes.leftBannerVsCom);
-            rightBanner.setBackgroundResource(DrawableRes.rightBannerVsCom);
+            leftBanner.setBackgroundResource(DrawableIds.thumbI);
+            rightBanner.setBackgroundResource(DrawableIds.thumbJ);
         }
         else {
-            leftBanner.setBackgroundResource(DrawableRes.leftBannerVsPlayer);
-            rightBanner.setBackgroundResource(DrawableRes.rightBannerVsPlayer);
+            leftBanner.setBackgroundResource(DrawableIds.thumbK);
+            rightBanner.setBackgroundResource(DrawableIds.thumbL);
         }
 
         soundSwitch.setState(soundOn);
         vibrationSwitch.setState(vibrationOn);
 
         // Stone drawables are scaled once here and shared through the controller.
-        controller.blackDrawable = BitmapScaler.loadScaledDrawable(getResources(), DrawableRes.blackStone, scale);
-        controller.whiteDrawable = BitmapScaler.loadScaledDrawable(getResources(), DrawableRes.whiteStone, scale);
+        controller.blackDrawable = BitmapScaler.loadScaledDrawable(getResources(), DrawableIds.imageA0, scale);
+        controller.whiteDrawable = BitmapScaler.loadScaledDrawable(getResources(), DrawableIds.imageB0, scale);
 
-        leftPortrait.setBackgroundResource(DrawableRes.leftPortrait);
-        rightPortrait.setBackgroundResource(DrawableRes.rightPortrait);
+        leftPortrait.setBackgroundResource(DrawableIds.thumbM);
+        rightPortrait.setBackgroundResource(DrawableIds.thumbX);
 
         for (int i=0; i<8; i++) {
             for(int j=0; j<8; j++) {
@@ -428,7 +428,7 @@ public class GameView extends LinearLayout {
         // The start button is added last so it draws above the tiles. It stays invisible until
         // showStartButton.
         startButton = new PressStateButton(context);
-        startButton.setBackgrounds(DrawableRes.startButton, DrawableRes.startButtonPressed);
+        startButton.setBackgrounds(DrawableIds.thumbY0, DrawableIds.thumbZ0);
         startButton.setOnClickListener(onPlayClick);
         boardLayout.addView(startButton, new AbsoluteLayout.LayoutParams((int)(440 * scale),
                 (int)(440 * scale), (int)(500 * scale), (int)(1500 * scale)));
@@ -443,7 +443,7 @@ public class GameView extends LinearLayout {
         boardLayout = new AbsoluteLayout(context);
         // 依照比例建立整體版面配置
         AbsoluteLayout.LayoutParams layoutParam = new AbsoluteLayout.LayoutParams(
-                (int)(GameConfig.designWidth * scale), (int)(GameConfig.designHeight * scale), offsetX, offsetY);
+                (int)(GameConfig.minutesPerDay * scale), (int)(GameConfig.maxDelay * scale), offsetX, offsetY);
         addView(boardLayout, layoutParam);
     }
 }

@@ -151,8 +151,10 @@ public class MainMenuView extends LinearLayout {
 
 	/**
 	 * Keys match those written by ZGameActivity.saveSound and saveVibration. Both default to on.
+	 * The menu is back here, so Options takes taps again.
 	 */
 	public void getOption() {
+		optionBusy = false;
 		SharedPreferences pref = activity.getSharedPreferences(GameConfig.preferenceKey, Activity.MODE_PRIVATE);
 
 		soundOn = pref.getBoolean("SOUND", true);
@@ -228,6 +230,7 @@ public class MainMenuView extends LinearLayout {
 		versionText.setGravity(Gravity.LEFT);
 		versionText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 		versionText.setText("Ver " + (versionName));
+		versionText.setOnClickListener(versionListener);
 		// Arguments are width, height, x, y, each in design units times scale.
 		canvas.addView(versionText, new AbsoluteLayout.LayoutParams((int) (495.0 * scale), (int) (120.0 * scale),
 				(int) (100.0 * scale), (int) (1400.0 * scale)));
@@ -322,7 +325,8 @@ public class MainMenuView extends LinearLayout {
 
 	public View.OnClickListener optionListener = new View.OnClickListener() {
 		public void onClick(View v) {
-			// Ignores repeat taps so the option screen is not started twice.
+			// Ignores repeat taps until the menu comes back, so the option screen is not started
+			// twice.
 			if (optionBusy)
 				return;
 			optionBusy = true;

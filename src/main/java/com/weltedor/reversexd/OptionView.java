@@ -237,14 +237,13 @@ public class OptionView extends LinearLayout
 	        	if (position == 2)
 	        	{
 	        		activity.saveTime (30);
-	        		
-	        		// With 30 sec chosen, a level above 3 is brought back to Hard (3), both in the
-	        		// spinner and in storage.
-	        		if (levelIndex > 3)
-	        		{
-						levelSpinner.setSelection(3);
-						activity.saveLevel (3);
-	        		}
+	        	}
+	        	// With 10 or 20 sec chosen, a level above 3 is brought back to Hard (3), both in the
+	        	// spinner and in storage, since only 30 sec goes with it.
+	        	if (position < 2 && levelIndex > 3)
+	        	{
+					levelSpinner.setSelection(3);
+					activity.saveLevel (3);
 	        	}
 	        	exitButton.setState (false);
 	       }

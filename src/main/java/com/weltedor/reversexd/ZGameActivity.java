@@ -108,11 +108,11 @@ public class ZGameActivity extends Activity
 		paused = false;
 		if (gameLayout.state == GameConfig.turnFirst)
 		{
-			gameLayout.controller.countdownHandler.resume();
+			gameLayout.controller.countdownHandler.schedule();
 		}
 		if (gameLayout.state == GameConfig.turnSecond)
 		{
-			gameLayout.controller.setupHandler.scheduleAfter(100);
+			gameLayout.controller.setupHandler.schedule(100);
 		}
 	}
 

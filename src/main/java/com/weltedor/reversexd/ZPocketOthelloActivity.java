@@ -100,7 +100,8 @@ public class ZPocketOthelloActivity extends Activity
 		super.onResume();
 
 		hideSystemUi();
-		// Reloads the sound and vibration flags, which ZGameActivity may have saved.
+		// Reloads the sound and vibration flags, which ZGameActivity may have saved, and lets
+		// Options open again.
 		gameView.getOption();
 	}
 
