@@ -1,0 +1,78 @@
+package com.weltedor.reversexd;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.time.Duration;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import app.game.PressStateButton;
+
+/** Test helper: walks the app from screen to screen as the host would. */
+public class Screens
+{
+	public static void idle(long millis)
+	{
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+	}
+
+	/** Starts the activity that from asked for, as the host would. */
+	public static <T extends Activity> ActivityController<T> next(Activity from, Class<T> expected)
+	{
+		idle(50);
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		assertNotNull("no activity was started", intent);
+		if (!intent.getComponent().getClassName().equals(expected.getName()))
+			throw new AssertionError("started " + intent.getComponent().getClassName());
+		return Robolectric.buildActivity(expected, intent).setup();
+	}
+
+	public static ZPocketOthelloActivity menu()
+	{
+		return Robolectric.buildActivity(ZPocketOthelloActivity.class).setup().get();
+	}
+
+	/** The option screen, opened by the menu's Options button. */
+	public static ActivityController<ZOptionActivity> options()
+	{
+		ZPocketOthelloActivity menu = menu();
+		button(menu, app.ui.DrawableIds.thumbN).performClick();
+		return next(menu, ZOptionActivity.class);
+	}
+
+	/** The game screen, opened by the option screen's Start. */
+	public static ActivityController<ZGameActivity> game()
+	{
+		ZOptionActivity options = options().get();
+		button(options, app.ui.DrawableIds.thumbU).performClick();
+		return next(options, ZGameActivity.class);
+	}
+
+	/** The button on the screen whose normal background is the given drawable. */
+	public static PressStateButton button(Activity activity, int background)
+	{
+		PressStateButton found = find(activity.getWindow().getDecorView(), background);
+		assertNotNull("no button with background " + Integer.toHexString(background), found);
+		return found;
+	}
+
+	static PressStateButton find(View view, int background)
+	{
+		if (view instanceof PressStateButton && ((PressStateButton) view).normalBackground == background) return (PressStateButton) view;
+		if (view instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+			{
+				PressStateButton found = find(((ViewGroup) view).getChildAt(i), background);
+				if (found != null) return found;
+			}
+		return null;
+	}
+}
