@@ -15,6 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import app.game.PressStateButton;
+import app.game.ToggleButton;
 
 /** Test helper: walks the app from screen to screen as the host would. */
 public class Screens
@@ -56,21 +57,22 @@ public class Screens
 		return next(options, ZGameActivity.class);
 	}
 
-	/** The button on the screen whose normal background is the given drawable. */
-	public static PressStateButton button(Activity activity, int background)
+	/** The button or toggle on the screen whose normal background is the given drawable. */
+	public static View button(Activity activity, int background)
 	{
-		PressStateButton found = find(activity.getWindow().getDecorView(), background);
+		View found = find(activity.getWindow().getDecorView(), background);
 		assertNotNull("no button with background " + Integer.toHexString(background), found);
 		return found;
 	}
 
-	static PressStateButton find(View view, int background)
+	static View find(View view, int background)
 	{
-		if (view instanceof PressStateButton && ((PressStateButton) view).normalBackground == background) return (PressStateButton) view;
+		if (view instanceof PressStateButton && ((PressStateButton) view).normalBackground == background) return view;
+		if (view instanceof ToggleButton && ((ToggleButton) view).normalBackground == background) return view;
 		if (view instanceof ViewGroup)
 			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
 			{
-				PressStateButton found = find(((ViewGroup) view).getChildAt(i), background);
+				View found = find(((ViewGroup) view).getChildAt(i), background);
 				if (found != null) return found;
 			}
 		return null;
