@@ -160,7 +160,7 @@ public class GameScreenTest
 		tap(view, 2, 3);
 		Screens.idle(500);
 		assertEquals("a tap in the computer's turn is ignored", GameConfig.modeNone, game.board.grid[2][3]);
-		assertEquals(4, discs(game, BLACK) + discs(game, WHITE) - 1);
+		assertEquals("no white disc was added", 5, discs(game, BLACK) + discs(game, WHITE));
 
 		awaitTurn(game, BLACK);
 		assertEquals(6, discs(game, BLACK) + discs(game, WHITE));
