@@ -11,7 +11,6 @@ import android.app.KeyguardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.media.AudioManager;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -258,10 +257,7 @@ public class GameScreenTest
 		assertEquals(0, game.engine.longPointer);
 		assertEquals(null, MainMenuView.soundPlayer);
 
-		AudioManager audio = (AudioManager) screen.getApplicationContext().getSystemService(Context.AUDIO_SERVICE);
-		audio.setStreamVolume(AudioManager.STREAM_MUSIC, 5, 0);
-		assertTrue(screen.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
-		assertEquals(6, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+		Screens.volumeKeysAdjustTheMusicStream(screen);
 	}
 
 	@Test

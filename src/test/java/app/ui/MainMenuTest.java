@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
-import android.media.AudioManager;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -111,14 +109,7 @@ public class MainMenuTest
 	@Test
 	public void volumeKeysAdjustTheMusicStream()
 	{
-		ZPocketOthelloActivity menu = Screens.menu();
-		AudioManager audio = (AudioManager) menu.getApplicationContext().getSystemService(Context.AUDIO_SERVICE);
-		audio.setStreamVolume(AudioManager.STREAM_MUSIC, 5, 0);
-		int volume = 5;
-		assertTrue(menu.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
-		assertEquals(volume + 1, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
-		assertTrue(menu.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN)));
-		assertEquals(volume, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+		Screens.volumeKeysAdjustTheMusicStream(Screens.menu());
 	}
 
 	@Test

@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.media.AudioManager;
 import android.view.KeyEvent;
 
 import app.game.PressStateButton;
@@ -101,12 +100,7 @@ public class OptionScreenTest
 	public void menuButtonAndKeysReleaseTheSoundAndCloseTheTaskAfterAnAd()
 	{
 		ZOptionActivity first = Screens.options().get();
-		AudioManager audio = (AudioManager) first.getApplicationContext().getSystemService(Context.AUDIO_SERVICE);
-		audio.setStreamVolume(AudioManager.STREAM_MUSIC, 5, 0);
-		assertTrue(first.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
-		assertEquals(6, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
-		assertTrue(first.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN)));
-		assertEquals(5, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+		Screens.volumeKeysAdjustTheMusicStream(first);
 
 		Screens.idle(100);
 		assertNull("no ad before the fifth opening", ReflectionHelpers.getField(first, "interstitialAd"));
