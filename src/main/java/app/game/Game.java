@@ -103,8 +103,9 @@ public class Game
 	public void startGame()
 	{
 		// Ends a round. Setting paused makes CountdownHandler drop its ticks until resetBoard
-		// clears the flag.
+		// clears the flag. turnSecond has a resume pick up the regroup again.
 		this.paused = true;
+		this.activity.state = GameConfig.turnSecond;
 
 		// 사운드.
 		if (this.activity.soundOn) MainMenuView.soundPlayer.play(MainMenuView.soundPlayer.soundNone);
@@ -310,6 +311,7 @@ public class Game
 		// paused is cleared only after the countdown is drawn, so the first tick counts down from
 		// timeLimit.
 		this.paused = false;
+		this.activity.state = GameConfig.turnFirst;
 		this.countdownHandler.removeMessages(0);
 		this.countdownHandler.schedule();
 	}
@@ -597,6 +599,7 @@ public class Game
 			if (blackQueue.size() <= 0 && whiteQueue.size() <= 0)
 			{
 				board.countPieces(); updateCounters();
+				activity.state = GameConfig.turnNone;
 				resultHandler.schedule(400); // 흑과 백이 모두 소진.
 			} else this.schedule(40); // 계속.
 		}

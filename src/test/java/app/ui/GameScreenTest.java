@@ -113,17 +113,34 @@ public class GameScreenTest
 		assertEquals(BLACK, game.currentPlayer);
 	}
 
-	@Test
-	public void aSideWithNoMovePassesAndTheRoundEndsWhenNeitherCanMove()
+	/** A board where black's (7, 2) leaves white no move, and black's (0, 2) then ends the round. */
+	static void nearlyEnded(Game game)
 	{
-		GameView view = view(twoPlayerGame().get());
-		Game game = view.controller;
 		for (int x = 0; x < 8; x++) for (int y = 0; y < 8; y++) game.board.grid[x][y] = GameConfig.modeNone;
 		game.board.grid[7][0] = BLACK;
 		game.board.grid[7][1] = WHITE;
 		game.board.grid[0][0] = BLACK;
 		game.board.grid[0][1] = WHITE;
 		game.showHints();
+	}
+
+	static void startBeginsANewRound(GameView view)
+	{
+		view.startButton.performClick();
+		Screens.idle(1000);
+		assertEquals(View.INVISIBLE, view.startButton.getVisibility());
+		assertEquals(View.INVISIBLE, view.centerOverlay.getVisibility());
+		assertEquals(2, discs(view.controller, BLACK));
+		assertEquals(2, discs(view.controller, WHITE));
+		assertEquals(BLACK, view.controller.currentPlayer);
+	}
+
+	@Test
+	public void aSideWithNoMovePassesAndTheRoundEndsWhenNeitherCanMove()
+	{
+		GameView view = view(twoPlayerGame().get());
+		Game game = view.controller;
+		nearlyEnded(game);
 
 		tap(view, 7, 2);
 		Screens.idle(1000);
@@ -138,14 +155,25 @@ public class GameScreenTest
 		assertEquals(View.INVISIBLE, view.moveDigitTwo.getVisibility());
 		assertEquals(View.VISIBLE, view.startButton.getVisibility());
 		assertEquals(1, view.startButton.getState());
+		startBeginsANewRound(view);
+	}
 
-		view.startButton.performClick();
+	@Test
+	public void leavingRightAfterTheLastMoveStillEndsTheRound()
+	{
+		ActivityController<ZGameActivity> screen = twoPlayerGame();
+		GameView view = view(screen.get());
+		nearlyEnded(view.controller);
+		tap(view, 7, 2);
 		Screens.idle(1000);
-		assertEquals(View.INVISIBLE, view.startButton.getVisibility());
-		assertEquals(View.INVISIBLE, view.centerOverlay.getVisibility());
-		assertEquals(2, discs(game, BLACK));
-		assertEquals(2, discs(game, WHITE));
-		assertEquals(BLACK, game.currentPlayer);
+		tap(view, 0, 2);
+		screen.pause();
+		Screens.idle(3000);
+		screen.resume();
+		Screens.idle(3000);
+		assertEquals(View.VISIBLE, view.centerOverlay.getVisibility());
+		assertEquals(View.VISIBLE, view.startButton.getVisibility());
+		startBeginsANewRound(view);
 	}
 
 	@Test
