@@ -6,13 +6,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,20 +34,20 @@ public class AppStart
 	public void start() throws Exception
 	{
 		Activity splash = Robolectric.buildActivity(Splash.class).setup().get();
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+		Screens.idle(600);
 		save(splash, "1-splash");
 		System.out.println("Showing: " + splash.getClass().getName());
 
 		Intent next = null;
 		for (int i = 0; i < 100 && next == null; i++)
 		{
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			Screens.idle(100);
 			next = shadowOf(splash).getNextStartedActivity();
 		}
 		if (next == null) throw new IllegalStateException("the splash handed on to no activity");
 
 		Activity shown = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		Screens.idle(1000);
 		save(shown, "2-" + shown.getClass().getSimpleName());
 		System.out.println("Showing: " + shown.getClass().getName());
 	}
