@@ -503,15 +503,15 @@ public class Game
 	public class MoveHandler extends Handler
 	{
 		/**
-		 * Plays only if it is still the engine's turn. A result arriving after the turn changed is
-		 * dropped.
+		 * Plays only if it is still the engine's turn and no move is still flipping. A result
+		 * arriving after the turn changed, or after the countdown moved for the engine, is dropped.
 		 */
 		public void handleMessage(Message msg)
 		{
 			this.removeMessages(0);
 
 			// AI가 결정.
-			if (currentPlayer == humanColor && lastMove != null) placeTile(lastMove.getX(), lastMove.getY());
+			if (currentPlayer == humanColor && lastMove != null && !flipHandler.hasMessages(0) && !turnHandler.hasMessages(0)) placeTile(lastMove.getX(), lastMove.getY());
 		}
 	}
 

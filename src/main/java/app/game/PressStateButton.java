@@ -108,9 +108,12 @@ public class PressStateButton extends Button {
             refreshBackground();
         }
         if (action == MotionEvent.ACTION_CANCEL) {
-            // Cancel shows the normal background in either state, including OFF with an alternate
-            // set.
-            setBackgroundResource(normalBackground);
+            // Cancel shows the normal background while ON, and the state's background while OFF.
+            if (state == STATE_ON) {
+                setBackgroundResource(normalBackground);
+            } else {
+                refreshBackground();
+            }
         }
 
         return super.onTouchEvent(motionEvent);

@@ -58,9 +58,6 @@ public class TileView extends View
 				} else if (color == GameConfig.modeSecond) setBackgroundDrawable(host.controller.highlightDrawable); else 
 				{
 					setBackgroundDrawable(host.controller.emptyDrawable);
-					// The empty case ends with no background at all, unlike reset and setTile,
-					// which keep emptyDrawable.
-					setBackgroundResource(0);
 				}
 
 				startAnimation(flipIn);

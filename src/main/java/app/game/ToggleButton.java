@@ -70,10 +70,10 @@ public class ToggleButton extends Button {
             setBackgroundResource(bkgnd);
         }
 
-        // The first move event replaces the pressed background with the background for the current
-        // state.
+        // A move keeps the pressed background while the touch stays pressed.
         if (action == MotionEvent.ACTION_MOVE) {
-            refreshBackground();
+            if (isPressed()) setBackgroundResource(pressedBackground);
+            else refreshBackground();
         }
 
         if (action == MotionEvent.ACTION_CANCEL) {

@@ -18,6 +18,8 @@ import android.view.ViewGroup;
 
 import app.game.Game;
 
+import java.util.Random;
+
 import com.weltedor.reversexd.Screens;
 import com.weltedor.reversexd.ZGameActivity;
 import com.weltedor.reversexd.ZOptionActivity;
@@ -196,6 +198,22 @@ public class GameScreenTest
 	}
 
 	@Test
+	public void whenTheCountdownMovesForTheComputerItsOwnAnswerIsDropped() throws InterruptedException
+	{
+		prefs().edit().putInt("TIME", 10).commit();
+		GameView view = view(Screens.game().get());
+		Game game = view.controller;
+		GameConfig.random = new Random(1);
+		tap(view, 2, 4);
+		Screens.idle(500);
+		game.countdown = 1;
+		Screens.idle(900);
+		Thread.sleep(500);
+		awaitTurn(game, BLACK);
+		assertEquals("one white move only", 6, discs(game, BLACK) + discs(game, WHITE));
+	}
+
+	@Test
 	public void withComputerFirstTheComputerOpens() throws InterruptedException
 	{
 		prefs().edit().putBoolean("COMFIRST", true).commit();
@@ -266,7 +284,9 @@ public class GameScreenTest
 	{
 		ZGameActivity screen = Screens.game().get();
 		Game game = view(screen).controller;
-		screen.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		assertFalse("the screen waits for the answer", screen.isFinishing());
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("Cancel", dialog.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
 		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();

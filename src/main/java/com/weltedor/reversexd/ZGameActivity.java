@@ -164,6 +164,7 @@ public class ZGameActivity extends Activity
 		if (keyCode == KeyEvent.KEYCODE_BACK)
 		{
 			showExitDialog();
+			return true;
 		}
 
 		// Volume keys always adjust the music stream and are consumed here.
@@ -204,11 +205,20 @@ public class ZGameActivity extends Activity
 			// below resumes it.
 			IntentFilter filter = new IntentFilter();
 			filter.addAction(Intent.ACTION_USER_PRESENT);
-			receiver = new UserPresentReceiver();
-			registerReceiver(receiver, filter);
+			if (receiver == null)
+			{
+				receiver = new UserPresentReceiver();
+				registerReceiver(receiver, filter);
+			}
 			return;
 		}
 		resumeGame();
+	}
+
+	protected void onDestroy()
+	{
+		if (receiver != null) unregisterReceiver(receiver);
+		super.onDestroy();
 	}
 
 	public void onWindowFocusChanged(boolean hasFocus)
