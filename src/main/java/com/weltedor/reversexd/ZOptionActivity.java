@@ -15,14 +15,15 @@ import android.view.WindowManager;
 import app.ui.GameConfig;
 import app.ui.MainMenuView;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
-
-import o1.f_2;
-import o1.j_2;
-import o1.k_2;
-
-import u1.b_2;
-import u1.c_2;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 public class ZOptionActivity extends Activity
 {
@@ -93,32 +94,32 @@ public class ZOptionActivity extends Activity
 		{
 			return;
 		}
-		MobileAds.a(this, new c_2(){
+		MobileAds.initialize(this, new OnInitializationCompleteListener(){
 			@Override
-			public void a(b_2 status) {}
+			public void onInitializationComplete(InitializationStatus status) {}
 		});
 		
-		// Loading is asynchronous. Until b stores the ad, interstitialAd stays null and exiting
-		// closes without one; a clears it.
-		z1.a_2.b(
+		// Loading is asynchronous. Until onAdLoaded stores the ad, interstitialAd stays null and
+		// exiting closes without one; onAdFailedToLoad clears it.
+		InterstitialAd.load(
 			    this,
 			    "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX",
-			    new f_2.a_2().c(),
-			    new z1.b_2()
+			    new AdRequest.Builder().build(),
+			    new InterstitialAdLoadCallback()
 			    {
 			        @Override
-			        public void a(k_2 loadAdError)
+			        public void onAdFailedToLoad(LoadAdError loadAdError)
 			        {
 			            interstitialAd = null;
 			        }
 
 			        @Override
-			        public void b(Object ad)
+			        public void onAdLoaded(InterstitialAd ad)
 			        {
-			            setAd((z1.a_2) ad);
+			            setAd(ad);
 			        }
 
-			        public void setAd(z1.a_2 ad)
+			        public void setAd(InterstitialAd ad)
 			        {
 			            interstitialAd = ad;
 			        }
@@ -128,11 +129,11 @@ public class ZOptionActivity extends Activity
 
 	// 광고 전면(오버레이) 띄우기
 
-	private z1.a_2 interstitialAd = null;
+	private InterstitialAd interstitialAd = null;
 
 	/**
-	 * In the callbacks, b clears the ad and closes the task, while c and e only clear the ad, so
-	 * the activity stays open. Each loaded ad is shown at most once.
+	 * Dismissal clears the ad and closes the task, while a failure to show or the show itself only
+	 * clears the ad, so the activity stays open. Each loaded ad is shown at most once.
 	 */
 	public void showAdThenExit()
 	{
@@ -142,28 +143,28 @@ public class ZOptionActivity extends Activity
 			finishAffinity();
 			return;
 		}
-		interstitialAd.c(new j_2()
+		interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback()
 		{
 			@Override
-			public void b()
+			public void onAdDismissedFullScreenContent()
 			{
 				interstitialAd = null;
 				finishAffinity();
 			}
 
 			@Override
-			public void c(o1.a_2 adError)
+			public void onAdFailedToShowFullScreenContent(AdError adError)
 			{
 				interstitialAd = null;
 			}
 
 			@Override
-			public void e()
+			public void onAdShowedFullScreenContent()
 			{
 				interstitialAd = null;
 			}
 		});
-		interstitialAd.e(this);
+		interstitialAd.show(this);
 	}
 
 	

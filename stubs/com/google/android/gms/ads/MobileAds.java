@@ -1,23 +1,23 @@
-// Stand-in for the ad SDK's entry point, which no registry serves: no ads are rebuilt.
+// Stand-in for the ad SDK's entry point: no served version of the SDK resolves, and no ads are rebuilt.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import u1.b_2;
-import u1.c_2;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 public class MobileAds
 {
 	/** Reports initialisation done through the listener, on the main looper. */
-	public static void a(Context context, final c_2 listener)
+	public static void initialize(Context context, final OnInitializationCompleteListener listener)
 	{
 		new Handler(Looper.getMainLooper()).post(new Runnable()
 		{
 			public void run()
 			{
-				listener.a(new b_2() {});
+				listener.onInitializationComplete(new InitializationStatus() {});
 			}
 		});
 	}

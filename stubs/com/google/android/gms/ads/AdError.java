@@ -1,6 +1,6 @@
 // Stand-in for the ad SDK's ad error type: no ads are rebuilt.
-package o1;
+package com.google.android.gms.ads;
 
-public class a_2
+public class AdError
 {
 }
