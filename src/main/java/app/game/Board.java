@@ -80,9 +80,9 @@ public class Board {
         for (int i = 0; i < 8; i++) {
             for (int j = 0; j < 8; j++) {
                 int cell = grid[i][j];
-                if (cell == GameConfig.modeInvalid) {
+                if (cell == GameConfig.modeBlack) {
                     firstPlayerCount++;
-                } else if (cell == GameConfig.modeFirst) {
+                } else if (cell == GameConfig.modeWhite) {
                     secondPlayerCount++;
                 }
             }

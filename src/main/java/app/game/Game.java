@@ -36,7 +36,7 @@ public class Game
 							gameOver = false,
 							paused = true,
 							animating = false;
-	public int 	 			currentPlayer = GameConfig.modeInvalid,
+	public int 	 			currentPlayer = GameConfig.modeBlack,
 							timeLimit = 10,
 							countdown;
 	public CJNI					engine = null;
@@ -65,7 +65,7 @@ public class Game
 	// 뷰들.
 	public GameView 		activity;
 	public Drawable 		emptyDrawable, blackDrawable, whiteDrawable, highlightDrawable;
-	public int 	 			humanColor, leadingColor;
+	public int 	 			computerColor, leadingColor;
 
 	// 생성자.
 	public Game(GameView activity, double scale)
@@ -85,7 +85,7 @@ public class Game
 		highlightDrawable = BitmapScaler.loadScaledDrawable(activity.getResources(), DrawableIds.imageD0, this.scale);
 		emptyDrawable = BitmapScaler.loadScaledDrawable(activity.getResources(), DrawableIds.imageC0, this.scale);
 
-		this.humanColor = GameConfig.modeFirst;
+		this.computerColor = GameConfig.modeWhite;
 
 		// instance is set last, so it never refers to a half-built Game.
 		instance = this;
@@ -100,12 +100,12 @@ public class Game
 	}
 
 	// 공개.
-	public void startGame()
+	public void endRound()
 	{
 		// Ends a round. Setting paused makes CountdownHandler drop its ticks until resetBoard
-		// clears the flag. turnSecond has a resume pick up the regroup again.
+		// clears the flag. stateRegroup has a resume pick up the regroup again.
 		this.paused = true;
-		this.activity.state = GameConfig.turnSecond;
+		this.activity.state = GameConfig.stateRegroup;
 
 		// 사운드.
 		if (this.activity.soundOn) MainMenuView.soundPlayer.play(MainMenuView.soundPlayer.soundNone);
@@ -132,25 +132,25 @@ public class Game
 
 		this.board.countPieces();
 		int one = this.board.firstPlayerCount, two = this.board.secondPlayerCount;
-		// A higher first count gives modeInvalid, a higher second count gives modeFirst, and a tie
+		// A higher first count gives modeBlack, a higher second count gives modeWhite, and a tie
 		// gives modeNone. ResultHandler picks the backdrop and overlay from this.
-		this.leadingColor = one > two ? GameConfig.modeInvalid : one < two ? GameConfig.modeFirst : GameConfig.modeNone;
+		this.leadingColor = one > two ? GameConfig.modeBlack : one < two ? GameConfig.modeWhite : GameConfig.modeNone;
 
 		// 플레이어 큐 채우기.
 		int counter = 0; 
 		// The first count fills cells in reading order from the top-left and the second fills
 		// backwards from the bottom-right, so each side ends grouped at an opposite corner. Counts
 		// of 40 and 24 fill rows 0 to 4 and rows 7 down to 5 exactly.
-		for (int i = 0; i < 8; i++) for (int j = 0; j < 8; j++) if (counter < this.board.firstPlayerCount) { this.blackQueue.add(new Point(i, j)); if (this.leadingColor != GameConfig.modeFirst) this.highlights.add(new Point(i, j)); counter++; }
+		for (int i = 0; i < 8; i++) for (int j = 0; j < 8; j++) if (counter < this.board.firstPlayerCount) { this.blackQueue.add(new Point(i, j)); if (this.leadingColor != GameConfig.modeWhite) this.highlights.add(new Point(i, j)); counter++; }
 		counter = 0;
-		for (int i = 7; i >= 0; i--) for (int j = 7; j >= 0; j--) if (counter < this.board.secondPlayerCount) { this.whiteQueue.add(new Point(i, j)); if (this.leadingColor != GameConfig.modeInvalid) this.highlights.add(new Point(i, j)); counter++; }
+		for (int i = 7; i >= 0; i--) for (int j = 7; j >= 0; j--) if (counter < this.board.secondPlayerCount) { this.whiteQueue.add(new Point(i, j)); if (this.leadingColor != GameConfig.modeBlack) this.highlights.add(new Point(i, j)); counter++; }
 		// SetupHandler drains both queues, one cell from each per step, then shows the result.
 		this.setupHandler.schedule(100);
 	}
 
 	/**
-	 * The AI timer runs when it is humanColor's turn, so under vsCom humanColor is the side the
-	 * engine plays. Otherwise input is re-enabled for a tap.
+	 * Under vsCom the AI timer runs on computerColor's turn. Otherwise input is re-enabled for a
+	 * tap.
 	 */
 	public void switchTurn(int player)
 	{
@@ -159,7 +159,7 @@ public class Game
 		this.updateTurnIndicator();
 
 		// AI 타이머.
-		if (this.activity.vsCom && this.humanColor == this.currentPlayer)
+		if (this.activity.vsCom && this.computerColor == this.currentPlayer)
 		{
 			this.aiTimer.schedule();
 		} else this.activity.enabled = true;
@@ -174,14 +174,14 @@ public class Game
 	/**
 	 * Runs after a move's flips finish. The opponent is taken as -currentPlayer, so the two player
 	 * codes must be negatives of each other. If the opponent cannot move but the mover can, the
-	 * mover plays again. If neither can, the round ends through startGame.
+	 * mover plays again. If neither can, the round ends through endRound.
 	 */
-	public void runAiTurn()
+	public void nextTurn()
 	{
 		// 둘 다 둘 곳이 없으면 종료, 아니면 다음 차례.
-		if (!this.hasMove(GameConfig.modeInvalid) && !this.hasMove(GameConfig.modeFirst))
+		if (!this.hasMove(GameConfig.modeBlack) && !this.hasMove(GameConfig.modeWhite))
 		{
-			startGame();
+			endRound();
 			return;
 		} else if (this.hasMove(-this.currentPlayer))
 		{
@@ -230,12 +230,12 @@ public class Game
 		// Update piece highlight.
 		this.showHints();
 
-		if (this.currentPlayer == GameConfig.modeInvalid) this.activity.centerBackdrop.setBackgroundResource(DrawableIds.imageA); else this.activity.centerBackdrop.setBackgroundResource(DrawableIds.imageB);
+		if (this.currentPlayer == GameConfig.modeBlack) this.activity.centerBackdrop.setBackgroundResource(DrawableIds.imageA); else this.activity.centerBackdrop.setBackgroundResource(DrawableIds.imageB);
 	}
 
 	/**
 	 * Starts a new round on the existing board: clears the grid and tiles, places the four opening
-	 * pieces and hands the first move to modeInvalid.
+	 * pieces and hands the first move to modeBlack.
 	 */
 	public void resetBoard()
 	{
@@ -246,7 +246,7 @@ public class Game
 		this.activity.startButton.setVisibility(View.INVISIBLE);
 
 		// 플레이어 확인.
-		this.humanColor = (this.activity.comFirst ? GameConfig.modeInvalid : GameConfig.modeFirst); 
+		this.computerColor = (this.activity.comFirst ? GameConfig.modeBlack : GameConfig.modeWhite); 
 
 		// 표시 초기화.
 		this.activity.centerOverlay.setVisibility(View.INVISIBLE);
@@ -270,18 +270,17 @@ public class Game
 		}
 
 		// Setup board.
-		this.board.grid[3][3] = GameConfig.modeInvalid;
-		this.board.grid[3][4] = GameConfig.modeFirst;
-		this.board.grid[4][3] = GameConfig.modeFirst;
-		this.board.grid[4][4] = GameConfig.modeInvalid;
+		this.board.grid[3][3] = GameConfig.modeBlack;
+		this.board.grid[3][4] = GameConfig.modeWhite;
+		this.board.grid[4][3] = GameConfig.modeWhite;
+		this.board.grid[4][4] = GameConfig.modeBlack;
 		for (i = 0; i < 8; i++) for (j = 0; j < 8; j++) this.activity.tiles[i][j].setTile(this.board.grid[i][j]);
 
 		// Setup game.
 		this.blackQueue.clear();
 		this.whiteQueue.clear();
-		// A round opens with modeInvalid to move, so with comFirst the engine, as humanColor,
-		// makes the first move.
-		this.currentPlayer = GameConfig.modeInvalid;
+		// A round opens with modeBlack to move, so with comFirst the engine makes the first move.
+		this.currentPlayer = GameConfig.modeBlack;
 		this.updateTurnIndicator();
 
 		// 애니메이션.
@@ -290,7 +289,7 @@ public class Game
 		// 시작.
 		if (this.activity.vsCom)
 		{
-			if (this.humanColor == GameConfig.modeInvalid)
+			if (this.computerColor == GameConfig.modeBlack)
 			{
 				// The engine opens, so input stays off until its move has been played.
 				this.aiTimer.schedule();
@@ -311,7 +310,7 @@ public class Game
 		// paused is cleared only after the countdown is drawn, so the first tick counts down from
 		// timeLimit.
 		this.paused = false;
-		this.activity.state = GameConfig.turnFirst;
+		this.activity.state = GameConfig.statePlaying;
 		this.countdownHandler.removeMessages(0);
 		this.countdownHandler.schedule();
 	}
@@ -341,8 +340,8 @@ public class Game
 		for (int i = 0; i < 8; i++) for (int j = 0; j < 8; j++)
 		{ 
 			TileView tv = this.activity.tiles[i][j];
-			// Tiles showing a hint (modeSecond) flip back to empty before the move is drawn.
-			if (tv.color == GameConfig.modeSecond) tv.startFlip(GameConfig.modeNone, true); 
+			// Tiles showing a hint (modeHint) flip back to empty before the move is drawn.
+			if (tv.color == GameConfig.modeHint) tv.startFlip(GameConfig.modeNone, true); 
 		}
 
 		// Place tile and start animation.
@@ -418,7 +417,7 @@ public class Game
 		this.board.findValidMoves(this.currentPlayer);
 
 		// VS 컴, 컴퓨터 차례면 표시하지 않음.
-		if (this.activity.vsCom && this.currentPlayer == this.humanColor) return;
+		if (this.activity.vsCom && this.currentPlayer == this.computerColor) return;
 
 		// 보이기...
 		TileView[][] t = this.activity.tiles;
@@ -428,7 +427,7 @@ public class Game
 			p = (Point) this.board.validMoves.get(i);
 			// With hints off the cells are set to empty rather than skipped, which also clears
 			// hints left from earlier.
-			if (this.activity.hintOn) t[p.x][p.y].setTile(GameConfig.modeSecond); else t[p.x][p.y].setTile(GameConfig.modeNone);
+			if (this.activity.hintOn) t[p.x][p.y].setTile(GameConfig.modeHint); else t[p.x][p.y].setTile(GameConfig.modeNone);
 		}
 	}
 
@@ -455,8 +454,8 @@ public class Game
 			// Flattened as first index times 8 plus second index, so grid[2][5] lands at index 21.
 			for (int column = 0; column < 8; column++) for (int row = 0; row < 8; row++) boardState[column*8+row] = board.grid[column][row];
 
-			// The engine always plays humanColor's side.
-			if (humanColor == GameConfig.modeInvalid) aiMove = engine.getMove(boardState, GameConfig.modeInvalid, engine.mMaxPly); else aiMove = engine.getMove(boardState, GameConfig.modeFirst, engine.mMaxPly);
+			// The engine always plays computerColor's side.
+			if (computerColor == GameConfig.modeBlack) aiMove = engine.getMove(boardState, GameConfig.modeBlack, engine.mMaxPly); else aiMove = engine.getMove(boardState, GameConfig.modeWhite, engine.mMaxPly);
 
 			// AI가 결정.
 			lastMove.setX(aiMove[0]); lastMove.setY(aiMove[1]);
@@ -511,7 +510,7 @@ public class Game
 			this.removeMessages(0);
 
 			// AI가 결정.
-			if (currentPlayer == humanColor && lastMove != null && !flipHandler.hasMessages(0) && !turnHandler.hasMessages(0)) placeTile(lastMove.getX(), lastMove.getY());
+			if (currentPlayer == computerColor && lastMove != null && !flipHandler.hasMessages(0) && !turnHandler.hasMessages(0)) placeTile(lastMove.getX(), lastMove.getY());
 		}
 	}
 
@@ -560,7 +559,7 @@ public class Game
 		public void handleMessage(Message msg)
 		{
 			this.removeMessages(0);
-			runAiTurn();
+			nextTurn();
 		}
 	}
 
@@ -583,14 +582,14 @@ public class Game
 			if (blackQueue.size() > 0)
 			{
 				pos = (Point) blackQueue.get(0);
-				activity.tiles[pos.x][pos.y].startFlip(GameConfig.modeInvalid, true);
+				activity.tiles[pos.x][pos.y].startFlip(GameConfig.modeBlack, true);
 				blackQueue.remove(0);
 			}
 
 			if (whiteQueue.size() > 0)
 			{
 				pos = (Point) whiteQueue.get(0);
-				activity.tiles[pos.x][pos.y].startFlip(GameConfig.modeFirst, true);
+				activity.tiles[pos.x][pos.y].startFlip(GameConfig.modeWhite, true);
 				whiteQueue.remove(0);
 			}
 
@@ -599,7 +598,7 @@ public class Game
 			if (blackQueue.size() <= 0 && whiteQueue.size() <= 0)
 			{
 				board.countPieces(); updateCounters();
-				activity.state = GameConfig.turnNone;
+				activity.state = GameConfig.stateRoundOver;
 				resultHandler.schedule(400); // 흑과 백이 모두 소진.
 			} else this.schedule(40); // 계속.
 		}
@@ -618,13 +617,13 @@ public class Game
 
 			// Only a result with a leader shows the overlay and hides the move digits. The win
 			// sound plays even on a tie.
-			if (leadingColor == GameConfig.modeInvalid) activity.centerBackdrop.setBackgroundResource(DrawableIds.imageA); else if (leadingColor == GameConfig.modeFirst)
+			if (leadingColor == GameConfig.modeBlack) activity.centerBackdrop.setBackgroundResource(DrawableIds.imageA); else if (leadingColor == GameConfig.modeWhite)
 			{
 				activity.centerBackdrop.setBackgroundResource(DrawableIds.imageB);
 			} else activity.centerBackdrop.setBackgroundResource(DrawableIds.thumbZ);
 
 			// Show overlay when there is a winner.
-			if (leadingColor == GameConfig.modeInvalid || leadingColor == GameConfig.modeFirst)
+			if (leadingColor == GameConfig.modeBlack || leadingColor == GameConfig.modeWhite)
 			{
 				activity.centerOverlay.setVisibility(View.VISIBLE);
 				activity.moveDigitOne.setVisibility(LargeDigitView.INVISIBLE);

@@ -52,10 +52,10 @@ public class TileView extends View
 			{
 				// The face changes only when the tile is edge-on, then flipIn turns it back, so
 				// startFlip needs only the final color.
-				if (color == GameConfig.modeInvalid) setBackgroundDrawable(host.controller.blackDrawable); else if (color == GameConfig.modeFirst)
+				if (color == GameConfig.modeBlack) setBackgroundDrawable(host.controller.blackDrawable); else if (color == GameConfig.modeWhite)
 				{
 					setBackgroundDrawable(host.controller.whiteDrawable);
-				} else if (color == GameConfig.modeSecond) setBackgroundDrawable(host.controller.highlightDrawable); else 
+				} else if (color == GameConfig.modeHint) setBackgroundDrawable(host.controller.highlightDrawable); else 
 				{
 					setBackgroundDrawable(host.controller.emptyDrawable);
 				}
@@ -103,7 +103,7 @@ public class TileView extends View
 		// without playing.
 		if (event.getAction() == 0)
 		{
-			if (this.host.vsCom) if (this.host.controller.currentPlayer == this.host.controller.humanColor) return true;
+			if (this.host.vsCom) if (this.host.controller.currentPlayer == this.host.controller.computerColor) return true;
 			this.host.controller.placeTile(this.row, this.col);
 		}
 		return super.onTouchEvent(event);
@@ -119,9 +119,9 @@ public class TileView extends View
 	{
 		this.color = value;
 
-		if (value == GameConfig.modeInvalid) this.setBackgroundDrawable(this.host.controller.blackDrawable); 
-		else if (value == GameConfig.modeFirst) this.setBackgroundDrawable(this.host.controller.whiteDrawable); 
-		else if (value == GameConfig.modeSecond) this.setBackgroundDrawable(this.host.controller.highlightDrawable); 
+		if (value == GameConfig.modeBlack) this.setBackgroundDrawable(this.host.controller.blackDrawable); 
+		else if (value == GameConfig.modeWhite) this.setBackgroundDrawable(this.host.controller.whiteDrawable); 
+		else if (value == GameConfig.modeHint) this.setBackgroundDrawable(this.host.controller.highlightDrawable); 
 		else this.setBackgroundDrawable(this.host.controller.emptyDrawable);
 	}
 }

@@ -8,12 +8,12 @@ public abstract class GameConfig {
 	 * This is the design width of the SplashView layout. getScale divides the screen's short side
 	 * by it.
 	 */
-	public static int minutesPerDay		= 1440;
+	public static int designWidth		= 1440;
 	/**
 	 * This is the design height of the SplashView layout. The long side plus the navigation bar is
 	 * divided by it.
 	 */
-	public static int maxDelay			= 2400;  
+	public static int designHeight			= 2400;  
 	public static String preferenceKey	= "com.weltedor.reversexd.option";
 	
 	/**
@@ -23,11 +23,11 @@ public abstract class GameConfig {
 	public static int unsetValue 		= -65;
 
 	public static int modeNone			= 0;
-	public static int modeInvalid		= -1;
-	public static int modeFirst 		= 1;
-	public static int modeSecond 		= 2;
+	public static int modeBlack		= -1;
+	public static int modeWhite 		= 1;
+	public static int modeHint 		= 2;
 	
-	public static int turnNone 			= 0;
-	public static int turnFirst 		= 1;
-	public static int turnSecond 		= 2;
+	public static int stateRoundOver 			= 0;
+	public static int statePlaying 		= 1;
+	public static int stateRegroup 		= 2;
 }

@@ -71,7 +71,7 @@ public class GameView extends LinearLayout {
     public boolean enabled = true;
 
     // 遊戲回合狀態
-    public int state = GameConfig.turnFirst;
+    public int state = GameConfig.statePlaying;
 
     // 父層 Activity 與 Context
     public ZGameActivity activity;
@@ -251,8 +251,8 @@ public class GameView extends LinearLayout {
         // The navigation bar height is added to the long side because the display metrics leave it
         // out. A missing resource id adds 0.
         screenHeight = longSide + getSoftMenuHeight();
-        double scaleWidth = 1.0 * screenWidth / GameConfig.minutesPerDay;
-        double scaleHeight = 1.0 * screenHeight / GameConfig.maxDelay;
+        double scaleWidth = 1.0 * screenWidth / GameConfig.designWidth;
+        double scaleHeight = 1.0 * screenHeight / GameConfig.designHeight;
         // The smaller ratio wins so the whole design fits. For example, with scaleWidth 0.5 and
         // scaleHeight 0.6, scale is 0.5 and the spare height becomes vertical offset.
         if (scaleWidth <= scaleHeight) {
@@ -265,7 +265,7 @@ public class GameView extends LinearLayout {
     }
 
     public void getScreen() {
-        int width = (int)(GameConfig.minutesPerDay * scale), height = (int)(GameConfig.maxDelay * scale);
+        int width = (int)(GameConfig.designWidth * scale), height = (int)(GameConfig.designHeight * scale);
 
         // This centres the scaled design. Because scale is the smaller ratio, one offset is about
         // 0 and the other is non-negative. For example, screenHeight 1340 with a scaled height of
@@ -443,7 +443,7 @@ public class GameView extends LinearLayout {
         boardLayout = new AbsoluteLayout(context);
         // 依照比例建立整體版面配置
         AbsoluteLayout.LayoutParams layoutParam = new AbsoluteLayout.LayoutParams(
-                (int)(GameConfig.minutesPerDay * scale), (int)(GameConfig.maxDelay * scale), offsetX, offsetY);
+                (int)(GameConfig.designWidth * scale), (int)(GameConfig.designHeight * scale), offsetX, offsetY);
         addView(boardLayout, layoutParam);
     }
 }

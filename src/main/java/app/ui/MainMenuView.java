@@ -36,7 +36,7 @@ import app.game.SoundPlayer;
 import java.util.Locale;
 
 /**
- * Main menu laid out on a fixed design canvas GameConfig.minutesPerDay wide by GameConfig.maxDelay
+ * Main menu laid out on a fixed design canvas GameConfig.designWidth wide by GameConfig.designHeight
  * tall. Every child is placed in design units times scale, and the canvas is centred by
  * offsetX/offsetY.
  */
@@ -186,8 +186,8 @@ public class MainMenuView extends LinearLayout {
 		baseHeight = longSide + getSoftMenuHeight();
 
 		// 디자인 화면 대비 가로/세로 배율
-		double widthScale = baseWidth * 1.0 / GameConfig.minutesPerDay;
-		double heightScale = baseHeight * 1.0 / GameConfig.maxDelay;
+		double widthScale = baseWidth * 1.0 / GameConfig.designWidth;
+		double heightScale = baseHeight * 1.0 / GameConfig.designHeight;
 
 		// 화면 안에 들어가도록 작은 쪽 배율을 사용한다.
 		if (widthScale <= heightScale) {
@@ -204,8 +204,8 @@ public class MainMenuView extends LinearLayout {
 	 * baseWidth 1080 with a scaled design width of 1000 gives offsetX 40.
 	 */
 	public void getScreen() {
-		offsetX = (int) (baseWidth - (int) (GameConfig.minutesPerDay * scale)) / 2;
-		offsetY = (int) (baseHeight - (int) (GameConfig.maxDelay * scale)) / 2;
+		offsetX = (baseWidth - (int) (GameConfig.designWidth * scale)) / 2;
+		offsetY = (baseHeight - (int) (GameConfig.designHeight * scale)) / 2;
 	}
 	/**
 	 * Needs canvas and scale from setScreen. Child positions are relative to the canvas, so the
@@ -279,7 +279,7 @@ public class MainMenuView extends LinearLayout {
 
 		canvas = new AbsoluteLayout(context);
 		AbsoluteLayout.LayoutParams canvasLayout = new AbsoluteLayout.LayoutParams(
-				(int) (GameConfig.minutesPerDay * scale), (int) (GameConfig.maxDelay * scale), offsetX, offsetY);
+				(int) (GameConfig.designWidth * scale), (int) (GameConfig.designHeight * scale), offsetX, offsetY);
 		this.addView(canvas, canvasLayout);
 	}
 

@@ -73,8 +73,8 @@ public class SplashView extends LinearLayout {
 		
 		canvas.addView(logoView,
 				new AbsoluteLayout.LayoutParams(
-						(int)(scale*GameConfig.minutesPerDay) ,
-						(int)(scale*GameConfig.maxDelay) , 
+						(int)(scale*GameConfig.designWidth) ,
+						(int)(scale*GameConfig.designHeight) , 
 						0, 					// x position
 						0));				// y position
 		
@@ -139,15 +139,15 @@ public class SplashView extends LinearLayout {
 		
 		width = shortSide;
 		height = longSide + this.getSoftMenuHeight();
-		double m = width*1.0/GameConfig.minutesPerDay;
-		double n = height*1.0/GameConfig.maxDelay;
+		double m = width*1.0/GameConfig.designWidth;
+		double n = height*1.0/GameConfig.designHeight;
 		scale = (m <= n)? m: n;
 	}
 	
 	public void getScreen() {
 		// Centres the area. In the example above, offsetX is 0 and offsetY is (1920-1800)/2 = 60.
-		offsetX = (width - (int)(scale*GameConfig.minutesPerDay)) / 2;
-		offsetY = (height - (int)(scale*GameConfig.maxDelay)) /2;
+		offsetX = (width - (int)(scale*GameConfig.designWidth)) / 2;
+		offsetY = (height - (int)(scale*GameConfig.designHeight)) /2;
 	}
 
 	/**
@@ -160,8 +160,8 @@ public class SplashView extends LinearLayout {
 
 		canvas = new AbsoluteLayout(context);
 		addView(canvas, new AbsoluteLayout.LayoutParams(
-					(int)(scale*GameConfig.minutesPerDay) ,
-					(int)(scale*GameConfig.maxDelay) , 
+					(int)(scale*GameConfig.designWidth) ,
+					(int)(scale*GameConfig.designHeight) , 
 					offsetX, 													// x position
 					offsetY));	
 	}

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class BoardTest
 {
-	static final int BLACK = GameConfig.modeInvalid, WHITE = GameConfig.modeFirst;
+	static final int BLACK = GameConfig.modeBlack, WHITE = GameConfig.modeWhite;
 
 	@Test
 	public void aMoveCapturesInAllEightDirectionsAndCounts()

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @RunWith(RobolectricTestRunner.class)
 public class GameScreenTest
 {
-	static final int BLACK = GameConfig.modeInvalid, WHITE = GameConfig.modeFirst, HINT = GameConfig.modeSecond;
+	static final int BLACK = GameConfig.modeBlack, WHITE = GameConfig.modeWhite, HINT = GameConfig.modeHint;
 
 	static SharedPreferences prefs()
 	{
@@ -218,7 +218,7 @@ public class GameScreenTest
 	{
 		prefs().edit().putBoolean("COMFIRST", true).commit();
 		Game game = view(Screens.game().get()).controller;
-		assertEquals(BLACK, game.humanColor);
+		assertEquals(BLACK, game.computerColor);
 		awaitTurn(game, WHITE);
 		assertEquals(4, discs(game, BLACK));
 		assertEquals(1, discs(game, WHITE));

@@ -315,8 +315,8 @@ public class OptionView extends LinearLayout
 		// cover the full screen.
 		screenHeight = longSide + getSoftMenuHeight();       // include the hidden soft keys
 
-		double scale1 = (double)screenWidth * 1.0 / (double)GameConfig.minutesPerDay;
-		double scale2 = (double)screenHeight * 1.0 / (double)GameConfig.maxDelay;
+		double scale1 = screenWidth * 1.0 / GameConfig.designWidth;
+		double scale2 = screenHeight * 1.0 / GameConfig.designHeight;
 		
 		if (scale1 <= scale2)
 		{
@@ -335,8 +335,8 @@ public class OptionView extends LinearLayout
 	 */
 	public void getScreen ()
 	{
-		offsetX = (screenWidth - (int)((double)GameConfig.minutesPerDay * scale)) / 2;
-		offsetY = (screenHeight - (int)((double)GameConfig.maxDelay * scale)) / 2;
+		offsetX = (screenWidth - (int)(GameConfig.designWidth * scale)) / 2;
+		offsetY = (screenHeight - (int)(GameConfig.designHeight * scale)) / 2;
 	}
 	
 	public void setInit (final Context _context)
@@ -396,7 +396,7 @@ public class OptionView extends LinearLayout
 	
 
 	/**
-	 * The layout is GameConfig.minutesPerDay by GameConfig.maxDelay design units, scaled and
+	 * The layout is GameConfig.designWidth by GameConfig.designHeight design units, scaled and
 	 * centered. All child positions below are in those units times scale.
 	 */
 	public void setScreen (Context _context)        // size and offset of the main layout
@@ -405,7 +405,7 @@ public class OptionView extends LinearLayout
 		getScreen ();
 		
 		layout = new AbsoluteLayout (_context);
-		addView (layout, new AbsoluteLayout.LayoutParams ((int)(GameConfig.minutesPerDay*scale), (int)(GameConfig.maxDelay*scale), offsetX, offsetY));
+		addView (layout, new AbsoluteLayout.LayoutParams ((int)(GameConfig.designWidth*scale), (int)(GameConfig.designHeight*scale), offsetX, offsetY));
 	}
 
 	boolean soundOn = true;	

@@ -100,17 +100,17 @@ public class ZGameActivity extends Activity
 	}
 
 	/**
-	 * Clears paused. turnFirst resumes the countdown, turnSecond reschedules setup after 100 ms,
+	 * Clears paused. statePlaying resumes the countdown, stateRegroup reschedules setup after 100 ms,
 	 * and any other state is only unpaused.
 	 */
 	protected void resumeGame()
 	{
 		paused = false;
-		if (gameLayout.state == GameConfig.turnFirst)
+		if (gameLayout.state == GameConfig.statePlaying)
 		{
 			gameLayout.controller.countdownHandler.schedule();
 		}
-		if (gameLayout.state == GameConfig.turnSecond)
+		if (gameLayout.state == GameConfig.stateRegroup)
 		{
 			gameLayout.controller.setupHandler.schedule(100);
 		}
