@@ -50,16 +50,16 @@ public class AltDigitView extends View {
 
     public void loadDigitBitmaps() {
         resources = getResources();
-        digitBitmaps[0] = BitmapScaler.loadScaledBitmap(resources, DrawableIds.imageW, scale);
-        digitBitmaps[1] = BitmapScaler.loadScaledBitmap(resources, DrawableIds.imageX, scale);
-        digitBitmaps[2] = BitmapScaler.loadScaledBitmap(resources, DrawableIds.imageY, scale);
-        digitBitmaps[3] = BitmapScaler.loadScaledBitmap(resources, DrawableIds.imageZ, scale);
-        digitBitmaps[4] = BitmapScaler.loadScaledBitmap(resources, DrawableIds.thumbA0, scale);
-        digitBitmaps[5] = BitmapScaler.loadScaledBitmap(resources, DrawableIds.thumbB0, scale);
-        digitBitmaps[6] = BitmapScaler.loadScaledBitmap(resources, DrawableIds.thumbC0, scale);
-        digitBitmaps[7] = BitmapScaler.loadScaledBitmap(resources, DrawableIds.thumbD0, scale);
-        digitBitmaps[8] = BitmapScaler.loadScaledBitmap(resources, DrawableIds.thumbE0, scale);
-        digitBitmaps[9] = BitmapScaler.loadScaledBitmap(resources, DrawableIds.thumbF0, scale);
+        digitBitmaps[0] = BitmapScaler.loadScaledBitmap(resources, DrawableIds.altDigit0, scale);
+        digitBitmaps[1] = BitmapScaler.loadScaledBitmap(resources, DrawableIds.altDigit1, scale);
+        digitBitmaps[2] = BitmapScaler.loadScaledBitmap(resources, DrawableIds.altDigit2, scale);
+        digitBitmaps[3] = BitmapScaler.loadScaledBitmap(resources, DrawableIds.altDigit3, scale);
+        digitBitmaps[4] = BitmapScaler.loadScaledBitmap(resources, DrawableIds.altDigit4, scale);
+        digitBitmaps[5] = BitmapScaler.loadScaledBitmap(resources, DrawableIds.altDigit5, scale);
+        digitBitmaps[6] = BitmapScaler.loadScaledBitmap(resources, DrawableIds.altDigit6, scale);
+        digitBitmaps[7] = BitmapScaler.loadScaledBitmap(resources, DrawableIds.altDigit7, scale);
+        digitBitmaps[8] = BitmapScaler.loadScaledBitmap(resources, DrawableIds.altDigit8, scale);
+        digitBitmaps[9] = BitmapScaler.loadScaledBitmap(resources, DrawableIds.altDigit9, scale);
     }
 
     @Override

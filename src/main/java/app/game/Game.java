@@ -82,8 +82,8 @@ public class Game
 		blackQueue = new ArrayList();
 		whiteQueue = new ArrayList();
 
-		highlightDrawable = BitmapScaler.loadScaledDrawable(activity.getResources(), DrawableIds.imageD0, this.scale);
-		emptyDrawable = BitmapScaler.loadScaledDrawable(activity.getResources(), DrawableIds.imageC0, this.scale);
+		highlightDrawable = BitmapScaler.loadScaledDrawable(activity.getResources(), DrawableIds.highlightTile, this.scale);
+		emptyDrawable = BitmapScaler.loadScaledDrawable(activity.getResources(), DrawableIds.emptyTile, this.scale);
 
 		this.computerColor = GameConfig.modeWhite;
 
@@ -115,7 +115,7 @@ public class Game
 		this.countdownHandler.removeMessages(0);
 		this.showCountdown(0);
 
-		this.activity.centerBackdrop.setBackgroundResource(DrawableIds.thumbZ);
+		this.activity.centerBackdrop.setBackgroundResource(DrawableIds.neutralBackdrop);
 
 		this.activity.leftPortrait.setAnimation(null);
 		this.activity.rightPortrait.setAnimation(null);
@@ -230,7 +230,7 @@ public class Game
 		// Update piece highlight.
 		this.showHints();
 
-		if (this.currentPlayer == GameConfig.modeBlack) this.activity.centerBackdrop.setBackgroundResource(DrawableIds.imageA); else this.activity.centerBackdrop.setBackgroundResource(DrawableIds.imageB);
+		if (this.currentPlayer == GameConfig.modeBlack) this.activity.centerBackdrop.setBackgroundResource(DrawableIds.blackBackdrop); else this.activity.centerBackdrop.setBackgroundResource(DrawableIds.whiteBackdrop);
 	}
 
 	/**
@@ -293,13 +293,13 @@ public class Game
 			{
 				// The engine opens, so input stays off until its move has been played.
 				this.aiTimer.schedule();
-				this.activity.leftBanner.setBackgroundResource(DrawableIds.thumbJ); 
-				this.activity.rightBanner.setBackgroundResource(DrawableIds.thumbI);
+				this.activity.leftBanner.setBackgroundResource(DrawableIds.computerBanner); 
+				this.activity.rightBanner.setBackgroundResource(DrawableIds.playerBanner);
 				this.activity.enabled = false;
 			} else
 			{
-				this.activity.leftBanner.setBackgroundResource(DrawableIds.thumbI); 
-				this.activity.rightBanner.setBackgroundResource(DrawableIds.thumbJ);
+				this.activity.leftBanner.setBackgroundResource(DrawableIds.playerBanner); 
+				this.activity.rightBanner.setBackgroundResource(DrawableIds.computerBanner);
 
 				this.activity.enabled = true;
 			}
@@ -617,10 +617,10 @@ public class Game
 
 			// Only a result with a leader shows the overlay and hides the move digits. The win
 			// sound plays even on a tie.
-			if (leadingColor == GameConfig.modeBlack) activity.centerBackdrop.setBackgroundResource(DrawableIds.imageA); else if (leadingColor == GameConfig.modeWhite)
+			if (leadingColor == GameConfig.modeBlack) activity.centerBackdrop.setBackgroundResource(DrawableIds.blackBackdrop); else if (leadingColor == GameConfig.modeWhite)
 			{
-				activity.centerBackdrop.setBackgroundResource(DrawableIds.imageB);
-			} else activity.centerBackdrop.setBackgroundResource(DrawableIds.thumbZ);
+				activity.centerBackdrop.setBackgroundResource(DrawableIds.whiteBackdrop);
+			} else activity.centerBackdrop.setBackgroundResource(DrawableIds.neutralBackdrop);
 
 			// Show overlay when there is a winner.
 			if (leadingColor == GameConfig.modeBlack || leadingColor == GameConfig.modeWhite)

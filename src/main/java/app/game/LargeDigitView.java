@@ -49,16 +49,16 @@ public class LargeDigitView extends View {
 
     public void loadDigitBitmaps() {
         resources = getResources();
-        digitBitmaps[0] = BitmapScaler.loadScaledBitmap(resources, DrawableIds.imageC, scale);
-        digitBitmaps[1] = BitmapScaler.loadScaledBitmap(resources, DrawableIds.imageD, scale);
-        digitBitmaps[2] = BitmapScaler.loadScaledBitmap(resources, DrawableIds.imageE, scale);
-        digitBitmaps[3] = BitmapScaler.loadScaledBitmap(resources, DrawableIds.imageF, scale);
-        digitBitmaps[4] = BitmapScaler.loadScaledBitmap(resources, DrawableIds.imageG, scale);
-        digitBitmaps[5] = BitmapScaler.loadScaledBitmap(resources, DrawableIds.imageH, scale);
-        digitBitmaps[6] = BitmapScaler.loadScaledBitmap(resources, DrawableIds.imageI, scale);
-        digitBitmaps[7] = BitmapScaler.loadScaledBitmap(resources, DrawableIds.imageJ, scale);
-        digitBitmaps[8] = BitmapScaler.loadScaledBitmap(resources, DrawableIds.imageK, scale);
-        digitBitmaps[9] = BitmapScaler.loadScaledBitmap(resources, DrawableIds.imageL, scale);
+        digitBitmaps[0] = BitmapScaler.loadScaledBitmap(resources, DrawableIds.largeDigit0, scale);
+        digitBitmaps[1] = BitmapScaler.loadScaledBitmap(resources, DrawableIds.largeDigit1, scale);
+        digitBitmaps[2] = BitmapScaler.loadScaledBitmap(resources, DrawableIds.largeDigit2, scale);
+        digitBitmaps[3] = BitmapScaler.loadScaledBitmap(resources, DrawableIds.largeDigit3, scale);
+        digitBitmaps[4] = BitmapScaler.loadScaledBitmap(resources, DrawableIds.largeDigit4, scale);
+        digitBitmaps[5] = BitmapScaler.loadScaledBitmap(resources, DrawableIds.largeDigit5, scale);
+        digitBitmaps[6] = BitmapScaler.loadScaledBitmap(resources, DrawableIds.largeDigit6, scale);
+        digitBitmaps[7] = BitmapScaler.loadScaledBitmap(resources, DrawableIds.largeDigit7, scale);
+        digitBitmaps[8] = BitmapScaler.loadScaledBitmap(resources, DrawableIds.largeDigit8, scale);
+        digitBitmaps[9] = BitmapScaler.loadScaledBitmap(resources, DrawableIds.largeDigit9, scale);
     }
 
     @Override

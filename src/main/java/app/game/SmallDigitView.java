@@ -50,16 +50,16 @@ public class SmallDigitView extends View {
 
     public void loadDigitBitmaps() {
         resources = getResources();
-        digitBitmaps[0] = BitmapScaler.loadScaledBitmap(resources, DrawableIds.imageM, scale);
-        digitBitmaps[1] = BitmapScaler.loadScaledBitmap(resources, DrawableIds.imageN, scale);
-        digitBitmaps[2] = BitmapScaler.loadScaledBitmap(resources, DrawableIds.imageO, scale);
-        digitBitmaps[3] = BitmapScaler.loadScaledBitmap(resources, DrawableIds.imageP, scale);
-        digitBitmaps[4] = BitmapScaler.loadScaledBitmap(resources, DrawableIds.imageQ, scale);
-        digitBitmaps[5] = BitmapScaler.loadScaledBitmap(resources, DrawableIds.imageR, scale);
-        digitBitmaps[6] = BitmapScaler.loadScaledBitmap(resources, DrawableIds.imageS, scale);
-        digitBitmaps[7] = BitmapScaler.loadScaledBitmap(resources, DrawableIds.imageT, scale);
-        digitBitmaps[8] = BitmapScaler.loadScaledBitmap(resources, DrawableIds.imageU, scale);
-        digitBitmaps[9] = BitmapScaler.loadScaledBitmap(resources, DrawableIds.imageV, scale);
+        digitBitmaps[0] = BitmapScaler.loadScaledBitmap(resources, DrawableIds.smallDigit0, scale);
+        digitBitmaps[1] = BitmapScaler.loadScaledBitmap(resources, DrawableIds.smallDigit1, scale);
+        digitBitmaps[2] = BitmapScaler.loadScaledBitmap(resources, DrawableIds.smallDigit2, scale);
+        digitBitmaps[3] = BitmapScaler.loadScaledBitmap(resources, DrawableIds.smallDigit3, scale);
+        digitBitmaps[4] = BitmapScaler.loadScaledBitmap(resources, DrawableIds.smallDigit4, scale);
+        digitBitmaps[5] = BitmapScaler.loadScaledBitmap(resources, DrawableIds.smallDigit5, scale);
+        digitBitmaps[6] = BitmapScaler.loadScaledBitmap(resources, DrawableIds.smallDigit6, scale);
+        digitBitmaps[7] = BitmapScaler.loadScaledBitmap(resources, DrawableIds.smallDigit7, scale);
+        digitBitmaps[8] = BitmapScaler.loadScaledBitmap(resources, DrawableIds.smallDigit8, scale);
+        digitBitmaps[9] = BitmapScaler.loadScaledBitmap(resources, DrawableIds.smallDigit9, scale);
     }
 
     @Override

@@ -31,15 +31,15 @@ public class SoundPlayer
 			// play() takes a position in this list, so load order fixes the constants. soundWin 4
 			// is the fifth load, soundRestart 6 is the seventh, and soundNone defaults to 0, the
 			// first.
-			SoundPlayer.soundIds.add(Integer.valueOf(SoundPlayer.pool.load(SoundPlayer.context, ColorIds.colorA, 1)));
-			SoundPlayer.soundIds.add(Integer.valueOf(SoundPlayer.pool.load(SoundPlayer.context, ColorIds.colorB, 1)));
-			SoundPlayer.soundIds.add(Integer.valueOf(SoundPlayer.pool.load(SoundPlayer.context, ColorIds.colorC, 1)));
-			SoundPlayer.soundIds.add(Integer.valueOf(SoundPlayer.pool.load(SoundPlayer.context, ColorIds.colorD, 1)));
-			SoundPlayer.soundIds.add(Integer.valueOf(SoundPlayer.pool.load(SoundPlayer.context, ColorIds.colorE, 1)));
-			SoundPlayer.soundIds.add(Integer.valueOf(SoundPlayer.pool.load(SoundPlayer.context, ColorIds.colorF, 1))); 
-			SoundPlayer.soundIds.add(Integer.valueOf(SoundPlayer.pool.load(SoundPlayer.context, ColorIds.colorG, 1)));
-			SoundPlayer.soundIds.add(Integer.valueOf(SoundPlayer.pool.load(SoundPlayer.context, ColorIds.colorH, 1))); 
-			SoundPlayer.soundIds.add(Integer.valueOf(SoundPlayer.pool.load(SoundPlayer.context, ColorIds.colorI, 1)));
+			SoundPlayer.soundIds.add(Integer.valueOf(SoundPlayer.pool.load(SoundPlayer.context, ColorIds.none, 1)));
+			SoundPlayer.soundIds.add(Integer.valueOf(SoundPlayer.pool.load(SoundPlayer.context, ColorIds.start, 1)));
+			SoundPlayer.soundIds.add(Integer.valueOf(SoundPlayer.pool.load(SoundPlayer.context, ColorIds.menu, 1)));
+			SoundPlayer.soundIds.add(Integer.valueOf(SoundPlayer.pool.load(SoundPlayer.context, ColorIds.place, 1)));
+			SoundPlayer.soundIds.add(Integer.valueOf(SoundPlayer.pool.load(SoundPlayer.context, ColorIds.win, 1)));
+			SoundPlayer.soundIds.add(Integer.valueOf(SoundPlayer.pool.load(SoundPlayer.context, ColorIds.sixth, 1))); 
+			SoundPlayer.soundIds.add(Integer.valueOf(SoundPlayer.pool.load(SoundPlayer.context, ColorIds.restart, 1)));
+			SoundPlayer.soundIds.add(Integer.valueOf(SoundPlayer.pool.load(SoundPlayer.context, ColorIds.eighth, 1))); 
+			SoundPlayer.soundIds.add(Integer.valueOf(SoundPlayer.pool.load(SoundPlayer.context, ColorIds.ninth, 1)));
 		} catch (Exception e) {}
 	}
 

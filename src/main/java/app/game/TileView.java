@@ -37,7 +37,7 @@ public class TileView extends View
 		this.color = GameConfig.modeNone;
 
 		// Pulse animation.
-		this.pulse = AnimationUtils.loadAnimation(context, StyleAttrIds.attrI);
+		this.pulse = AnimationUtils.loadAnimation(context, StyleAttrIds.pulse);
 		this.pulse.setFillAfter(true);
 
 		// Flip out animation.

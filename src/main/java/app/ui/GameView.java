@@ -86,7 +86,7 @@ public class GameView extends LinearLayout {
             // showStartButton once the fade-in ends.
             startButton.setState(false);
 
-            Animation animFade = AnimationUtils.loadAnimation(context, StyleAttrIds.attrA);
+            Animation animFade = AnimationUtils.loadAnimation(context, StyleAttrIds.fadeOut);
             // fillAfter keeps the faded look until the end callback hides the button.
             animFade.setFillAfter(true);
             animFade.setAnimationListener(new Animation.AnimationListener() {
@@ -119,7 +119,7 @@ public class GameView extends LinearLayout {
 
             activity.startActivity(intent);
             // The transition override must follow startActivity to apply to this launch.
-            activity.overridePendingTransition(StyleAttrIds.attrG, StyleAttrIds.attrH);
+            activity.overridePendingTransition(StyleAttrIds.hold, StyleAttrIds.flash);
         }
     };
 
@@ -201,7 +201,7 @@ public class GameView extends LinearLayout {
     public void showStartButton() {
         // The button must be visible before the fade-in, or the animation would not be seen.
         startButton.setVisibility(View.VISIBLE);
-        Animation animFade = AnimationUtils.loadAnimation(context, StyleAttrIds.attrJ);
+        Animation animFade = AnimationUtils.loadAnimation(context, StyleAttrIds.fadeIn);
         animFade.setFillAfter(true);
         animFade.setAnimationListener(new Animation.AnimationListener() {
             public void onAnimationStart(Animation animation) {
@@ -276,10 +276,10 @@ public class GameView extends LinearLayout {
 
     public void setInit(Context context) {
         this.setBackgroundColor(Color.BLACK);
-        boardLayout.setBackgroundResource(DrawableIds.thumbF);
+        boardLayout.setBackgroundResource(DrawableIds.boardBackground);
 
         topBanner = new ImageView(context);
-        topBanner.setBackgroundResource(vsCom ? DrawableIds.thumbG : DrawableIds.thumbH);
+        topBanner.setBackgroundResource(vsCom ? DrawableIds.topBannerVsCom : DrawableIds.topBannerVsPlayer);
         // Every layout value is a design unit times scale, given as width, height, x, y. Children
         // added later draw over earlier ones.
         boardLayout.addView(topBanner, new AbsoluteLayout.LayoutParams((int)(330 * scale),
@@ -289,21 +289,21 @@ public class GameView extends LinearLayout {
         boardLayout.addView(levelBadge, new AbsoluteLayout.LayoutParams((int)(390 * scale),
                 (int)(246 * scale), (int)(450 * scale), (int)(-60 * scale)));
         if (vsCom) {
-            if (level == 0) levelBadge.setBackgroundResource(DrawableIds.thumbI0);
-            else if (level == 1) levelBadge.setBackgroundResource(DrawableIds.thumbJ0);
-            else if (level == 2) levelBadge.setBackgroundResource(DrawableIds.thumbK0);
-            else if (level == 3) levelBadge.setBackgroundResource(DrawableIds.thumbL0);
-            else levelBadge.setBackgroundResource(DrawableIds.thumbM0);
+            if (level == 0) levelBadge.setBackgroundResource(DrawableIds.levelBadge0);
+            else if (level == 1) levelBadge.setBackgroundResource(DrawableIds.levelBadge1);
+            else if (level == 2) levelBadge.setBackgroundResource(DrawableIds.levelBadge2);
+            else if (level == 3) levelBadge.setBackgroundResource(DrawableIds.levelBadge3);
+            else levelBadge.setBackgroundResource(DrawableIds.levelBadge4);
         }
         else levelBadge.setBackgroundResource(0);
 
         leftBanner = new ImageView(context);
-        leftBanner.setBackgroundResource(DrawableIds.thumbI);
+        leftBanner.setBackgroundResource(DrawableIds.playerBanner);
         boardLayout.addView(leftBanner, new AbsoluteLayout.LayoutParams((int)(384 * scale),
                 (int)(108 * scale), (int)(40 * scale), (int)(160 * scale)));
 
         leftPortrait = new ImageView(context);
-        leftPortrait.setBackgroundResource(DrawableIds.thumbM);
+        leftPortrait.setBackgroundResource(DrawableIds.leftPortrait);
         boardLayout.addView(leftPortrait, new AbsoluteLayout.LayoutParams((int)(357 * scale),
                 (int)(357 * scale), (int)(48 * scale), (int)(250 * scale)));
 
@@ -320,12 +320,12 @@ public class GameView extends LinearLayout {
                 (int)(147 * scale), (int)(90 * scale), (int)(621 * scale)));
 
         rightBanner = new ImageView(context);
-        rightBanner.setBackgroundResource(DrawableIds.thumbJ);
+        rightBanner.setBackgroundResource(DrawableIds.computerBanner);
         boardLayout.addView(rightBanner, new AbsoluteLayout.LayoutParams((int)(384 * scale), (int)(108 * scale),
                 (int)(740 * scale), (int)(160 * scale)));
 
         rightPortrait = new ImageView(context);
-        rightPortrait.setBackgroundResource(DrawableIds.thumbX);
+        rightPortrait.setBackgroundResource(DrawableIds.rightPortrait);
         boardLayout.addView(rightPortrait, new AbsoluteLayout.LayoutParams((int)(357 * scale),
                 (int)(357 * scale), (int)(750 * scale), (int)(250 * scale)));
 
@@ -340,12 +340,12 @@ public class GameView extends LinearLayout {
                 (int)(147 * scale), (int)(822 * scale), (int)(621 * scale)));
 
         centerBackdrop = new ImageView(context);
-        centerBackdrop.setBackgroundResource(DrawableIds.thumbZ);
+        centerBackdrop.setBackgroundResource(DrawableIds.neutralBackdrop);
         boardLayout.addView(centerBackdrop, new AbsoluteLayout.LayoutParams((int)(468 * scale),
                 (int)(510 * scale), (int)(342 * scale), (int)(441 * scale)));
 
         centerOverlay = new ImageView(context);
-        centerOverlay.setBackgroundResource(DrawableIds.thumbG0);
+        centerOverlay.setBackgroundResource(DrawableIds.centerOverlay);
         // The overlay matches the backdrop's bounds exactly and is added after it, so it covers
         // the backdrop when shown.
         boardLayout.addView(centerOverlay, new AbsoluteLayout.LayoutParams((int)(468 * scale),
@@ -364,19 +364,19 @@ public class GameView extends LinearLayout {
 
         // Adds the toggle button
         soundSwitch = new ToggleButton(context);
-        soundSwitch.setBackgrounds(DrawableIds.thumbS0, DrawableIds.thumbT0, DrawableIds.thumbT0);
+        soundSwitch.setBackgrounds(DrawableIds.soundSwitchOff, DrawableIds.soundSwitchOn, DrawableIds.soundSwitchOn);
         soundSwitch.setOnClickListener(onSoundToggle);
         boardLayout.addView(soundSwitch, new AbsoluteLayout.LayoutParams((int)(220 * scale),
                 (int)(220 * scale), (int)(1180 * scale), (int)(180 * scale)));
 
         vibrationSwitch = new ToggleButton(context);
-        vibrationSwitch.setBackgrounds(DrawableIds.thumbU0, DrawableIds.thumbV0, DrawableIds.thumbV0);
+        vibrationSwitch.setBackgrounds(DrawableIds.vibrationSwitchOff, DrawableIds.vibrationSwitchOn, DrawableIds.vibrationSwitchOn);
         vibrationSwitch.setOnClickListener(onVibrationToggle);
         boardLayout.addView(vibrationSwitch, new AbsoluteLayout.LayoutParams((int)(220 * scale),
                 (int)(220 * scale), (int)(1180 * scale), (int)(440 * scale)));
 
         PressStateButton optionButton = new PressStateButton(context);
-        optionButton.setBackgrounds(DrawableIds.thumbW0, DrawableIds.thumbX0);
+        optionButton.setBackgrounds(DrawableIds.optionButton, DrawableIds.optionButtonPressed);
         optionButton.setOnClickListener(onOptionClick);
         boardLayout.addView(optionButton, new AbsoluteLayout.LayoutParams((int)(220 * scale),
                 (int)(220 * scale), (int)(1180 * scale), (int)(700 * scale)));
@@ -399,23 +399,23 @@ public class GameView extends LinearLayout {
 
         // These backgrounds replace the ones set when the banners were created.
         if (vsCom) {
-            leftBanner.setBackgroundResource(DrawableIds.thumbI);
-            rightBanner.setBackgroundResource(DrawableIds.thumbJ);
+            leftBanner.setBackgroundResource(DrawableIds.playerBanner);
+            rightBanner.setBackgroundResource(DrawableIds.computerBanner);
         }
         else {
-            leftBanner.setBackgroundResource(DrawableIds.thumbK);
-            rightBanner.setBackgroundResource(DrawableIds.thumbL);
+            leftBanner.setBackgroundResource(DrawableIds.leftBannerVsPlayer);
+            rightBanner.setBackgroundResource(DrawableIds.rightBannerVsPlayer);
         }
 
         soundSwitch.setState(soundOn);
         vibrationSwitch.setState(vibrationOn);
 
         // Stone drawables are scaled once here and shared through the controller.
-        controller.blackDrawable = BitmapScaler.loadScaledDrawable(getResources(), DrawableIds.imageA0, scale);
-        controller.whiteDrawable = BitmapScaler.loadScaledDrawable(getResources(), DrawableIds.imageB0, scale);
+        controller.blackDrawable = BitmapScaler.loadScaledDrawable(getResources(), DrawableIds.blackStone, scale);
+        controller.whiteDrawable = BitmapScaler.loadScaledDrawable(getResources(), DrawableIds.whiteStone, scale);
 
-        leftPortrait.setBackgroundResource(DrawableIds.thumbM);
-        rightPortrait.setBackgroundResource(DrawableIds.thumbX);
+        leftPortrait.setBackgroundResource(DrawableIds.leftPortrait);
+        rightPortrait.setBackgroundResource(DrawableIds.rightPortrait);
 
         for (int i=0; i<8; i++) {
             for(int j=0; j<8; j++) {
@@ -428,7 +428,7 @@ public class GameView extends LinearLayout {
         // The start button is added last so it draws above the tiles. It stays invisible until
         // showStartButton.
         startButton = new PressStateButton(context);
-        startButton.setBackgrounds(DrawableIds.thumbY0, DrawableIds.thumbZ0);
+        startButton.setBackgrounds(DrawableIds.startButton, DrawableIds.startButtonPressed);
         startButton.setOnClickListener(onPlayClick);
         boardLayout.addView(startButton, new AbsoluteLayout.LayoutParams((int)(440 * scale),
                 (int)(440 * scale), (int)(500 * scale), (int)(1500 * scale)));

@@ -95,8 +95,8 @@ public class MainMenuView extends LinearLayout {
 			}
 
 			AlertDialog.Builder dialog = new AlertDialog.Builder(activity);
-			dialog.setTitle(MainMenuView.this.getResources().getString(StringIds.stringId));
-			dialog.setIcon(DrawableIds.thumbH0);
+			dialog.setTitle(MainMenuView.this.getResources().getString(StringIds.appName));
+			dialog.setIcon(DrawableIds.dialogIcon);
 			dialog.setMessage(versionName);
 			dialog.setNeutralButton("OK", new DialogInterface.OnClickListener() {
 				@Override
@@ -213,7 +213,7 @@ public class MainMenuView extends LinearLayout {
 	 */
 	public void setInit(Context context) {
 		setBackgroundColor(Color.BLACK);
-		canvas.setBackgroundResource(DrawableIds.thumbA);
+		canvas.setBackgroundResource(DrawableIds.menuBackground);
 
 		scaleTextSize();
 
@@ -236,23 +236,23 @@ public class MainMenuView extends LinearLayout {
 				(int) (100.0 * scale), (int) (1400.0 * scale)));
 
 		splashImage = new ImageView(context);
-		splashImage.setBackgroundResource(DrawableIds.thumbN0);
+		splashImage.setBackgroundResource(DrawableIds.menuTitle);
 		canvas.addView(splashImage, new AbsoluteLayout.LayoutParams((int) (800.0 * scale),
 				(int) (340.0 * scale), (int) (320.0 * scale), (int) (200.0 * scale)));
-		Animation animaFadeIn = AnimationUtils.loadAnimation(this.getContext(), StyleAttrIds.attrJ);
+		Animation animaFadeIn = AnimationUtils.loadAnimation(this.getContext(), StyleAttrIds.fadeIn);
 		// Keeps the end state of the fade-in instead of snapping back when it finishes.
 		animaFadeIn.setFillAfter(true);
 		splashImage.startAnimation(animaFadeIn);
 
 		optionButton = new PressStateButton(context);
-		optionButton.setBackgrounds(DrawableIds.thumbN, DrawableIds.thumbO);
+		optionButton.setBackgrounds(DrawableIds.menuOptionButton, DrawableIds.menuOptionButtonPressed);
 		optionButton.setOnClickListener(optionListener);
 		canvas.addView(optionButton,
 				new AbsoluteLayout.LayoutParams((int) (660.0 * scale), (int) (240.0 * scale),
 						(int) (390.0 * scale), (int) (1650.0 * scale)));
 
 		exitButton = new PressStateButton(context);
-		exitButton.setBackgrounds(DrawableIds.thumbD, DrawableIds.thumbE);
+		exitButton.setBackgrounds(DrawableIds.exitButton, DrawableIds.exitButtonPressed);
 		exitButton.setOnClickListener(exitListener);
 
 		canvas.addView(exitButton,
@@ -260,7 +260,7 @@ public class MainMenuView extends LinearLayout {
 						(int) (2050.0 * scale)));
 
 		webButton = new PressStateButton(context);
-		webButton.setBackgrounds(DrawableIds.thumbB, DrawableIds.thumbC);
+		webButton.setBackgrounds(DrawableIds.webButton, DrawableIds.webButtonPressed);
 		webButton.setOnClickListener(webListener);
 
 		canvas.addView(webButton,
@@ -317,7 +317,7 @@ public class MainMenuView extends LinearLayout {
 			}
 
 			activity.startActivity(intent);
-			activity.overridePendingTransition(StyleAttrIds.attrE, StyleAttrIds.attrB);
+			activity.overridePendingTransition(StyleAttrIds.screenEnter, StyleAttrIds.screenExit);
 		};
 	};
 
@@ -334,7 +334,7 @@ public class MainMenuView extends LinearLayout {
 				soundPlayer.play(SoundPlayer.soundStart);
 			Intent intent = new Intent(MainMenuView.this.getContext(), ZOptionActivity.class);
 			MainMenuView.this.activity.startActivity(intent);
-			activity.overridePendingTransition(StyleAttrIds.attrE, StyleAttrIds.attrB);
+			activity.overridePendingTransition(StyleAttrIds.screenEnter, StyleAttrIds.screenExit);
 		};
 	};
 
@@ -351,7 +351,7 @@ public class MainMenuView extends LinearLayout {
 			// Each message adds a fresh image. StartHandler opens the option screen 100 ms later
 			// and then hides it.
 			shownImage = new ImageView(MainMenuView.this.getContext());
-			shownImage.setBackgroundResource(DrawableIds.thumbW);
+			shownImage.setBackgroundResource(DrawableIds.banner);
 
 			MainMenuView.this.canvas.addView(shownImage, new AbsoluteLayout.LayoutParams((int) (456.0 * scale),
 					(int) (224.0 * scale), (int) (500.0 * scale), (int) (1450.0 * scale)));
@@ -368,7 +368,7 @@ public class MainMenuView extends LinearLayout {
 
 			Intent intent = new Intent(MainMenuView.this.getContext(), ZOptionActivity.class);
 			MainMenuView.this.activity.startActivity(intent);
-			MainMenuView.this.activity.overridePendingTransition(StyleAttrIds.attrD, StyleAttrIds.attrB);
+			MainMenuView.this.activity.overridePendingTransition(StyleAttrIds.optionEnterFromBanner, StyleAttrIds.screenExit);
 			shownImage.setVisibility(INVISIBLE);
 		}
 	}

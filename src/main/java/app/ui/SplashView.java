@@ -65,11 +65,11 @@ public class SplashView extends LinearLayout {
 		setBackgroundColor(Color.BLACK);
 		
 		// Set main image
-		canvas.setBackgroundResource(DrawableIds.thumbP);
+		canvas.setBackgroundResource(DrawableIds.splashBackground);
 		
 		logoView = new ImageView(context);
 		
-		logoView.setBackgroundResource(DrawableIds.thumbQ);
+		logoView.setBackgroundResource(DrawableIds.splashLogo);
 		
 		canvas.addView(logoView,
 				new AbsoluteLayout.LayoutParams(
@@ -79,7 +79,7 @@ public class SplashView extends LinearLayout {
 						0));				// y position
 		
 		// Set the frame animation for showing the splash image
-		Animation imageShowing = AnimationUtils.loadAnimation(context, StyleAttrIds.attrM);
+		Animation imageShowing = AnimationUtils.loadAnimation(context, StyleAttrIds.logoShow);
 		// Keeps the end frame visible during the 100 ms before launch.
 		imageShowing.setFillAfter(true);
 		imageShowing.setAnimationListener(new AnimationListener(){
@@ -171,7 +171,7 @@ public class SplashView extends LinearLayout {
 		@Override
 		public void handleMessage(Message msg) {
 			ImageView banner = new ImageView(getContext());
-			banner.setBackgroundResource(DrawableIds.thumbW);
+			banner.setBackgroundResource(DrawableIds.banner);
 			
 			canvas.addView(banner,
 					new AbsoluteLayout.LayoutParams(
@@ -192,7 +192,7 @@ public class SplashView extends LinearLayout {
 			splash.startActivity(intent);
 			// The transition has to follow startActivity. finish removes the splash so Back does
 			// not return to it.
-			splash.overridePendingTransition(StyleAttrIds.attrL, StyleAttrIds.attrK);
+			splash.overridePendingTransition(StyleAttrIds.menuEnter, StyleAttrIds.splashExit);
 			splash.finish();
 		}
 	}

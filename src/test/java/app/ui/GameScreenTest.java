@@ -262,13 +262,13 @@ public class GameScreenTest
 	{
 		ActivityController<ZGameActivity> screen = Screens.game();
 		GameView view = view(screen.get());
-		Screens.button(screen.get(), DrawableIds.thumbW0).performClick();
+		Screens.button(screen.get(), DrawableIds.optionButton).performClick();
 		ActivityController<ZOptionActivity> options = Screens.next(screen.get(), ZOptionActivity.class);
 		screen.pause().stop();
 		assertTrue(options.getIntent().getBooleanExtra("RESUME", false));
 
-		Screens.button(options.get(), DrawableIds.thumbQ0).performClick();
-		Screens.button(options.get(), DrawableIds.thumbR).performClick();
+		Screens.button(options.get(), DrawableIds.hintToggleOff).performClick();
+		Screens.button(options.get(), DrawableIds.resumeButton).performClick();
 		assertTrue(options.get().isFinishing());
 
 		screen.restart().start().resume();

@@ -135,7 +135,7 @@ public class MainMenuTest
 		showsPage(Screens.next(menu, screen).get(), page);
 
 		ZOptionActivity options = Screens.options().get();
-		Screens.button(options, DrawableIds.thumbB).performClick();
+		Screens.button(options, DrawableIds.webButton).performClick();
 		showsPage(Screens.next(options, screen).get(), page);
 	}
 

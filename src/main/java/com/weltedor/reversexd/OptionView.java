@@ -120,7 +120,7 @@ public class OptionView extends LinearLayout
 
 	    levelSpinner = new Spinner(getContext(), Spinner.MODE_DROPDOWN);
 	    levelSpinner.setAdapter(adapter);
-	    levelSpinner.setBackgroundResource(DrawableIds.imageE0);
+	    levelSpinner.setBackgroundResource(DrawableIds.spinnerBackground);
 	    levelSpinner.setSelection(levelIndex, true); 
 	    
 	    // setDropDownVerticalOffset exists only from API 21. The list opens one spinner height
@@ -162,7 +162,7 @@ public class OptionView extends LinearLayout
 
 	    modeSpinner = new Spinner(getContext(), Spinner.MODE_DROPDOWN);
 	    modeSpinner.setAdapter(adapter);
-	    modeSpinner.setBackgroundResource(DrawableIds.imageE0);
+	    modeSpinner.setBackgroundResource(DrawableIds.spinnerBackground);
 	    if (vsComputer)
 	    	modeSpinner.setSelection(0, true); 	
 	    else
@@ -207,7 +207,7 @@ public class OptionView extends LinearLayout
 
 	    timeSpinner = new Spinner(getContext(), Spinner.MODE_DROPDOWN);
 	    timeSpinner.setAdapter(adapter);
-	    timeSpinner.setBackgroundResource(DrawableIds.imageE0);
+	    timeSpinner.setBackgroundResource(DrawableIds.spinnerBackground);
 	    // If a stored TIME is not 10, 20 or 30, no selection is made here and the spinner keeps
 	    // its default first item.
 	    if (timeLimit == 10)
@@ -342,45 +342,45 @@ public class OptionView extends LinearLayout
 	public void setInit (final Context _context)
 	{
 		setBackgroundColor (Color.BLACK);
-		layout.setBackgroundResource (DrawableIds.thumbY);              // background
+		layout.setBackgroundResource (DrawableIds.optionBackground);              // background
 
 		updateTextSize ();
 		
 		// menu button
 		PressStateButton pushA = new PressStateButton (_context);
-		pushA.setBackgrounds (DrawableIds.thumbD, DrawableIds.thumbE);
+		pushA.setBackgrounds (DrawableIds.exitButton, DrawableIds.exitButtonPressed);
 		pushA.setOnClickListener (menuClick);
 		layout.addView (pushA, new AbsoluteLayout.LayoutParams ((int)(280*scale), (int)(280*scale), (int)(100*scale), (int)(2100*scale)));
 
 		// web button
 		PressStateButton pushD = new PressStateButton (_context);
-		pushD.setBackgrounds (DrawableIds.thumbB, DrawableIds.thumbC);
+		pushD.setBackgrounds (DrawableIds.webButton, DrawableIds.webButtonPressed);
 		pushD.setOnClickListener (webClick);
 		layout.addView (pushD, new AbsoluteLayout.LayoutParams ((int)(280*scale), (int)(280*scale), (int)(1060*scale), (int)(2100*scale)));
 
 		// Hint Toggle Button
 		hintToggle = new ToggleButton (_context); 
-		hintToggle.setBackgrounds (DrawableIds.thumbQ0, DrawableIds.thumbQ0, DrawableIds.thumbR0);
+		hintToggle.setBackgrounds (DrawableIds.hintToggleOff, DrawableIds.hintToggleOff, DrawableIds.hintToggleOn);
 		hintToggle.setOnClickListener (hintClick);
 		layout.addView (hintToggle, new AbsoluteLayout.LayoutParams ((int)(828*scale), (int)(246*scale), (int)(80*scale), (int)(70*scale)));
 		hintToggle.setState (hintOn);
 
 		// First Move Toggle Button
 		firstMoveToggle = new ToggleButton (_context);
-		firstMoveToggle.setBackgrounds (DrawableIds.thumbO0, DrawableIds.thumbO0, DrawableIds.thumbP0); 
+		firstMoveToggle.setBackgrounds (DrawableIds.comFirstToggleOff, DrawableIds.comFirstToggleOff, DrawableIds.comFirstToggleOn); 
 		firstMoveToggle.setOnClickListener (firstMoveClick);
 		layout.addView (firstMoveToggle, new AbsoluteLayout.LayoutParams ((int)(828*scale), (int)(246*scale), (int)(80*scale), (int)(280*scale)));
 		firstMoveToggle.setState (comFirst);
 
 		// Game Start Button
 		PressStateButton startButton = new PressStateButton (_context);
-		startButton.setBackgrounds (DrawableIds.thumbU, DrawableIds.thumbV);
+		startButton.setBackgrounds (DrawableIds.optionStartButton, DrawableIds.optionStartButtonPressed);
 		startButton.setOnClickListener (startClick);
 		layout.addView (startButton, new AbsoluteLayout.LayoutParams ((int)(1060*scale), (int)(260*scale), (int)(190*scale), (int)(1460*scale)));
 		
 		// Exit Button
 		exitButton = new PressStateButton (_context);
-		exitButton.setBackgroundsWithAlternate (DrawableIds.thumbR, DrawableIds.thumbS, DrawableIds.thumbT);
+		exitButton.setBackgroundsWithAlternate (DrawableIds.resumeButton, DrawableIds.resumeButtonPressed, DrawableIds.resumeButtonOff);
 		exitButton.setOnClickListener (exitClick);
 		layout.addView (exitButton, new AbsoluteLayout.LayoutParams ((int)(1060*scale), (int)(260*scale), (int)(190*scale), (int)(1780*scale)));
 		
@@ -485,7 +485,7 @@ public class OptionView extends LinearLayout
 			this.removeMessages (0);
 			Intent startIntent = new Intent (getContext(), ZGameActivity.class);
 			activity.startActivity (startIntent);
-			activity.overridePendingTransition (StyleAttrIds.attrC, StyleAttrIds.attrF);
+			activity.overridePendingTransition (StyleAttrIds.gameEnter, StyleAttrIds.optionExit);
 			activity.finish();
 		}
 		
@@ -548,7 +548,7 @@ public class OptionView extends LinearLayout
 				intent = new Intent(activity.getApplicationContext(), WebSActivity.class);
 			
 			activity.startActivity(intent);
-			activity.overridePendingTransition(StyleAttrIds.attrE, StyleAttrIds.attrB);
+			activity.overridePendingTransition(StyleAttrIds.screenEnter, StyleAttrIds.screenExit);
 		}
 	};
 	

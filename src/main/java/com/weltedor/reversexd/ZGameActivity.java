@@ -35,8 +35,8 @@ public class ZGameActivity extends Activity
 	public void showExitDialog()
 	{
 		AlertDialog.Builder dialog = new AlertDialog.Builder(this);
-		dialog.setTitle(this.getResources().getString(StringIds.stringId));
-		dialog.setIcon(DrawableIds.thumbH0);
+		dialog.setTitle(this.getResources().getString(StringIds.appName));
+		dialog.setIcon(DrawableIds.dialogIcon);
 		dialog.setMessage("Do you want to Exit ?");
 		dialog.setPositiveButton("Cancel", new DialogInterface.OnClickListener()
 		{

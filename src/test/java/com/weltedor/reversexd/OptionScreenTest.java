@@ -50,7 +50,7 @@ public class OptionScreenTest
 		assertFalse(prefs.getBoolean("HINT", true));
 		assertTrue(prefs.getBoolean("COMFIRST", false));
 
-		Screens.button(options, DrawableIds.thumbU).performClick();
+		Screens.button(options, DrawableIds.optionStartButton).performClick();
 		GameView game = Screens.next(options, ZGameActivity.class).get().gameLayout;
 		assertTrue(options.isFinishing());
 		assertFalse(game.vsCom);
@@ -112,7 +112,7 @@ public class OptionScreenTest
 		ZOptionActivity fifth = Screens.options().get();
 		Screens.idle(100);
 		assertNotNull(ReflectionHelpers.getField(fifth, "interstitialAd"));
-		Screens.button(fifth, DrawableIds.thumbD).performClick();
+		Screens.button(fifth, DrawableIds.exitButton).performClick();
 		assertNull("the ad was shown", ReflectionHelpers.getField(fifth, "interstitialAd"));
 		assertNull(MainMenuView.soundPlayer);
 		assertTrue(fifth.isFinishing());

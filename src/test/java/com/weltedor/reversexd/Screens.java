@@ -50,7 +50,7 @@ public class Screens
 	public static ActivityController<ZOptionActivity> options()
 	{
 		ZPocketOthelloActivity menu = menu();
-		button(menu, app.ui.DrawableIds.thumbN).performClick();
+		button(menu, app.ui.DrawableIds.menuOptionButton).performClick();
 		return next(menu, ZOptionActivity.class);
 	}
 
@@ -58,7 +58,7 @@ public class Screens
 	public static ActivityController<ZGameActivity> game()
 	{
 		ZOptionActivity options = options().get();
-		button(options, app.ui.DrawableIds.thumbU).performClick();
+		button(options, app.ui.DrawableIds.optionStartButton).performClick();
 		return next(options, ZGameActivity.class);
 	}
 
