@@ -17,13 +17,9 @@ public abstract class BitmapScaler {
         // decodeResource returns null when the resource cannot be decoded, and the next line then
         // throws.
         Bitmap original = BitmapFactory.decodeResource(resources, resourceId);
-        int width = original.getWidth();
-        double scaledWidth = width;
-        int height = original.getHeight();
-        double scaledHeight = height;
         // Sizes are truncated toward zero, e.g. 101 px at scale 0.75 becomes 75 px. A result of 0
         // px makes createScaledBitmap throw, so very small scales fail.
-        return Bitmap.createScaledBitmap(original, (int) (scaledWidth * scale), (int) (scaledHeight * scale), true);
+        return Bitmap.createScaledBitmap(original, (int) (original.getWidth() * scale), (int) (original.getHeight() * scale), true);
     }
 
     /**
@@ -31,11 +27,7 @@ public abstract class BitmapScaler {
      */
     public static BitmapDrawable loadScaledDrawable(Resources resources, int resourceId, double scale) {
         Bitmap original = BitmapFactory.decodeResource(resources, resourceId);
-        int width = original.getWidth();
-        double scaledWidth = width;
-        int height = original.getHeight();
-        double scaledHeight = height;
-        Bitmap scaled = Bitmap.createScaledBitmap(original, (int) (scaledWidth * scale), (int) (scaledHeight * scale), true);
+        Bitmap scaled = Bitmap.createScaledBitmap(original, (int) (original.getWidth() * scale), (int) (original.getHeight() * scale), true);
         return new BitmapDrawable(resources, scaled);
     }
 }

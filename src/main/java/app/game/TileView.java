@@ -99,9 +99,8 @@ public class TileView extends View
 	{
 		if (!this.host.enabled) return false;
 
-		// Action 0 is ACTION_DOWN. Under vsCom a press during the engine's turn is consumed
-		// without playing.
-		if (event.getAction() == 0)
+		// Under vsCom a press during the engine's turn is consumed without playing.
+		if (event.getAction() == MotionEvent.ACTION_DOWN)
 		{
 			if (this.host.vsCom) if (this.host.controller.currentPlayer == this.host.controller.computerColor) return true;
 			this.host.controller.placeTile(this.row, this.col);

@@ -218,7 +218,7 @@ public class GameView extends LinearLayout {
     }
 
     public void getOption() {
-        SharedPreferences pref = activity.getSharedPreferences(GameConfig.preferenceKey, 0);
+        SharedPreferences pref = activity.getSharedPreferences(GameConfig.preferenceKey, Context.MODE_PRIVATE);
         soundOn = pref.getBoolean("SOUND", true);
         vibrationOn = pref.getBoolean("VIBRATION", true);
         comFirst = pref.getBoolean("COMFIRST", false);

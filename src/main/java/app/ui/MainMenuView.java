@@ -59,7 +59,7 @@ public class MainMenuView extends LinearLayout {
 	int longSide;
 
 	AbsoluteLayout canvas;
-	ImageView splashImage;
+	ImageView titleImage;
 	ImageView shownImage;
 	TextView versionText;
 
@@ -235,14 +235,14 @@ public class MainMenuView extends LinearLayout {
 		canvas.addView(versionText, new AbsoluteLayout.LayoutParams((int) (495.0 * scale), (int) (120.0 * scale),
 				(int) (100.0 * scale), (int) (1400.0 * scale)));
 
-		splashImage = new ImageView(context);
-		splashImage.setBackgroundResource(DrawableIds.menuTitle);
-		canvas.addView(splashImage, new AbsoluteLayout.LayoutParams((int) (800.0 * scale),
+		titleImage = new ImageView(context);
+		titleImage.setBackgroundResource(DrawableIds.menuTitle);
+		canvas.addView(titleImage, new AbsoluteLayout.LayoutParams((int) (800.0 * scale),
 				(int) (340.0 * scale), (int) (320.0 * scale), (int) (200.0 * scale)));
 		Animation animaFadeIn = AnimationUtils.loadAnimation(this.getContext(), StyleAttrIds.fadeIn);
 		// Keeps the end state of the fade-in instead of snapping back when it finishes.
 		animaFadeIn.setFillAfter(true);
-		splashImage.startAnimation(animaFadeIn);
+		titleImage.startAnimation(animaFadeIn);
 
 		optionButton = new PressStateButton(context);
 		optionButton.setBackgrounds(DrawableIds.menuOptionButton, DrawableIds.menuOptionButtonPressed);
@@ -306,8 +306,6 @@ public class MainMenuView extends LinearLayout {
 				intent = new Intent(MainMenuView.this.getContext(), WebSActivity.class);
 			} else {
 				Locale locale = MainMenuView.this.getResources().getConfiguration().locale;
-				String country = locale.getDisplayCountry();
-				String countryCode = locale.getCountry();
 				String language = locale.getLanguage();
 				if (language.equals("ko")) {
 					intent = new Intent(MainMenuView.this.getContext(), WebG_KActivity.class);

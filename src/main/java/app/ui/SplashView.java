@@ -21,7 +21,7 @@ import com.weltedor.reversexd.ZPocketOthelloActivity;
 
 /**
  * Splash screen that scales a 1440 by 2400 design area to fit the display, centres it, and then
- * opens the game activity.
+ * opens the main menu.
  */
 public class SplashView extends LinearLayout {
 	int width;
@@ -110,8 +110,7 @@ public class SplashView extends LinearLayout {
 		// getIdentifier returns 0 when the platform defines no such dimension, and then no bar
 		// height is added.
 		if(softKeysId > 0) {
-			int dimension = resources.getDimensionPixelSize(softKeysId);
-			return dimension;
+			return resources.getDimensionPixelSize(softKeysId);
 		}
 		else return 0;
 	}
@@ -184,7 +183,7 @@ public class SplashView extends LinearLayout {
 		}
 	}
 	
-	// show game page
+	// show main menu
 	class LaunchHandler extends Handler {
 		@Override
 		public void handleMessage(Message msg) {

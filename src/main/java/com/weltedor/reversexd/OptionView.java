@@ -347,16 +347,16 @@ public class OptionView extends LinearLayout
 		updateTextSize ();
 		
 		// menu button
-		PressStateButton pushA = new PressStateButton (_context);
-		pushA.setBackgrounds (DrawableIds.exitButton, DrawableIds.exitButtonPressed);
-		pushA.setOnClickListener (menuClick);
-		layout.addView (pushA, new AbsoluteLayout.LayoutParams ((int)(280*scale), (int)(280*scale), (int)(100*scale), (int)(2100*scale)));
+		PressStateButton menuButton = new PressStateButton (_context);
+		menuButton.setBackgrounds (DrawableIds.exitButton, DrawableIds.exitButtonPressed);
+		menuButton.setOnClickListener (menuClick);
+		layout.addView (menuButton, new AbsoluteLayout.LayoutParams ((int)(280*scale), (int)(280*scale), (int)(100*scale), (int)(2100*scale)));
 
 		// web button
-		PressStateButton pushD = new PressStateButton (_context);
-		pushD.setBackgrounds (DrawableIds.webButton, DrawableIds.webButtonPressed);
-		pushD.setOnClickListener (webClick);
-		layout.addView (pushD, new AbsoluteLayout.LayoutParams ((int)(280*scale), (int)(280*scale), (int)(1060*scale), (int)(2100*scale)));
+		PressStateButton webButton = new PressStateButton (_context);
+		webButton.setBackgrounds (DrawableIds.webButton, DrawableIds.webButtonPressed);
+		webButton.setOnClickListener (webClick);
+		layout.addView (webButton, new AbsoluteLayout.LayoutParams ((int)(280*scale), (int)(280*scale), (int)(1060*scale), (int)(2100*scale)));
 
 		// Hint Toggle Button
 		hintToggle = new ToggleButton (_context); 
@@ -435,7 +435,7 @@ public class OptionView extends LinearLayout
 			// like any other option change.
 			comFirst = !comFirst;
 			firstMoveToggle.setState (comFirst);
-			activity.saveFirstRun ();
+			activity.saveComFirst ();
 			exitButton.setState (false);
 		}
 	};
@@ -536,8 +536,6 @@ public class OptionView extends LinearLayout
 		        // Korean detection
 		        Configuration config = getResources().getConfiguration();
 		        Locale locale = config.locale;
-		        String disCountry = locale.getDisplayCountry();
-		        String country = locale.getCountry();
 		        String language = locale.getLanguage(); 
 				if (language.equals("ko"))
 					intent = new Intent(getContext(), WebG_KActivity.class);                

@@ -40,7 +40,7 @@ public class ZOptionActivity extends Activity
 		editor.commit();
 	}
 
-	public void saveFirstRun()
+	public void saveComFirst()
 	{
 		SharedPreferences pref = getSharedPreferences(GameConfig.preferenceKey, Activity.MODE_PRIVATE);
 		SharedPreferences.Editor editor = pref.edit();

@@ -14,7 +14,7 @@ import app.ui.MainMenuView;
 
 public class ZPocketOthelloActivity extends Activity
 {
-	MainMenuView gameView;
+	MainMenuView menuView;
 
 	/**
 	 * System.exit ends the process right after finish, dropping all static state.
@@ -50,8 +50,8 @@ public class ZPocketOthelloActivity extends Activity
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		hideSystemUi();
 
-		gameView = new MainMenuView(this);
-		setContentView(gameView);
+		menuView = new MainMenuView(this);
+		setContentView(menuView);
 	}
 
 	@Override
@@ -102,7 +102,7 @@ public class ZPocketOthelloActivity extends Activity
 		hideSystemUi();
 		// Reloads the sound and vibration flags, which ZGameActivity may have saved, and lets
 		// Options open again.
-		gameView.getOption();
+		menuView.getOption();
 	}
 
 	public void onWindowFocusChanged(boolean hasFocus)
