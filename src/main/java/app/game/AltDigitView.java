@@ -83,7 +83,7 @@ public class AltDigitView extends View {
             Bitmap bitmap = digitBitmaps[digit];
 
             if (bitmap != null) {
-                canvas.drawBitmap(bitmap, (float) (digitOffset * digitStep), 0, null);
+                canvas.drawBitmap(bitmap, digitOffset * digitStep, 0, null);
             }
 
             remaining -= factor * digit;

@@ -83,7 +83,7 @@ public class LargeDigitView extends View {
             int currentDigit = (int) (remaining / divisor) % 10;
             Bitmap bitmap = digitBitmaps[currentDigit];
             if (bitmap != null) {
-                canvas.drawBitmap(bitmap, (float) (offset * digitStep), 0.0f, null);
+                canvas.drawBitmap(bitmap, offset * digitStep, 0, null);
             }
 
             remaining -= currentDigit * divisor;

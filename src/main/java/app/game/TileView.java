@@ -12,7 +12,7 @@ import app.ui.GameView;
 
 /**
  * One board cell. color holds the value it shows or is flipping toward. host must be set through
- * setMain before any reset, setTile or touch.
+ * setHost before any reset, setTile or touch.
  */
 public class TileView extends View
 {
@@ -108,7 +108,7 @@ public class TileView extends View
 		return super.onTouchEvent(event);
 	}
 
-	public void setMain(GameView host)
+	public void setHost(GameView host)
 	{
 		this.host = host;
 		this.reset();

@@ -13,7 +13,7 @@ public abstract class GameConfig {
 	 * This is the design height of the SplashView layout. The long side plus the navigation bar is
 	 * divided by it.
 	 */
-	public static int designHeight			= 2400;  
+	public static int designHeight		= 2400;
 	public static String preferenceKey	= "com.weltedor.reversexd.option";
 	
 	/**
@@ -23,11 +23,11 @@ public abstract class GameConfig {
 	public static int unsetValue 		= -65;
 
 	public static int modeNone			= 0;
-	public static int modeBlack		= -1;
-	public static int modeWhite 		= 1;
-	public static int modeHint 		= 2;
+	public static int modeBlack			= -1;
+	public static int modeWhite			= 1;
+	public static int modeHint			= 2;
 	
-	public static int stateRoundOver 			= 0;
-	public static int statePlaying 		= 1;
-	public static int stateRegroup 		= 2;
+	public static int stateRoundOver	= 0;
+	public static int statePlaying		= 1;
+	public static int stateRegroup		= 2;
 }

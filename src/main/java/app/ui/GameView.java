@@ -386,7 +386,7 @@ public class GameView extends LinearLayout {
         for (int i=0; i<8; i++) {
             for (int j=0; j<8; j++) {
                 tiles[i][j] = new TileView(context, scale);
-                tiles[i][j].setMain(this);
+                tiles[i][j].setHost(this);
                 tiles[i][j].setPosition(i, j);
                 // The tile pitch is 54 * 3 = 162, equal to the tile size, so tiles touch with no
                 // gap. Each position is truncated separately, so rounding never accumulates. For
