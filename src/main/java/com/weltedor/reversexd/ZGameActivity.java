@@ -100,8 +100,8 @@ public class ZGameActivity extends Activity
 	}
 
 	/**
-	 * Clears paused. statePlaying resumes the countdown, stateRegroup reschedules setup after 100 ms,
-	 * and any other state is only unpaused.
+	 * Clears paused. statePlaying resumes the countdown, stateRegroup reschedules setup after
+	 * 100 ms, and any other state is only unpaused.
 	 */
 	protected void resumeGame()
 	{
